@@ -1,0 +1,98 @@
+package com.sylavan.ecoach.fragment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.handmark.pulltorefresh.library.i;
+import com.sylavan.ecoach.ui.msg.MessageCounters;
+import com.sylavan.ecoach.ui.msg.MessageInfo;
+
+/**
+ * Handles the schedule response. Each row becomes one MessageInfo showing counts per subject and
+ * time slot.
+ */
+class ArrangResponseListener implements com.a.a.v
+{
+    final ArrangMessageFragment fragment;
+
+    ArrangResponseListener(ArrangMessageFragment fragment)
+    {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object object)
+    {
+        String t = (String) object;
+            handleResponse(t);
+    }
+
+    public void handleResponse(String response)
+    {
+        MessageCounters counters;
+        // Called before parsing, so it also runs when the response is malformed.
+        fragment.listView.k();
+        try
+        {
+            JSONArray messages = new JSONObject(response).optJSONArray("rows");
+            int count = messages.length();
+             // Compares this page's row count with pageSize*page. With 15 and page 1, 15 or fewer
+             // rows turns off pulling from the end.
+             if(count <= fragment.pageSize * fragment.page){
+                fragment.listView.setMode(i.PULL_FROM_START);
+            }else{
+                fragment.listView.setMode(i.BOTH);
+            }
+            // When q() is true the old rows are dropped and paging restarts at 1. Otherwise new
+            // rows are appended.
+            if(fragment.listView.q()){
+                fragment.items.clear();
+                fragment.page = 1;
+            }
+            // Walks the rows backwards, so rows appear in the reverse of the server order.
+            for (int k = count -1; k >= 0; k--)
+            {
+                // Missing keys give 0 for counts and "" for the label.
+                JSONObject counterJson = messages.optJSONObject(k);
+                counters = new MessageCounters();
+                counters.setSystemCount(counterJson.optInt(
+                    "k2am"));
+
+                counters.setCourseCount(counterJson.optInt(
+                        "k2pm"));
+
+                counters.setBindCount(counterJson.optInt(
+                        "k2eve"));
+
+                counters.setNoticeCount(counterJson.optInt(
+                        "k3am"));
+
+                counters.setReplyCount(counterJson.optInt(
+                        "k3pm"));
+
+                counters.setOtherCount(counterJson.optInt(
+                        "k3eve"));
+                counters.setLabel(counterJson.optString("lessonDate"));
+
+                MessageInfo info2 = new MessageInfo();
+                info2.setContent(counters.getLabel());
+                info2.setType(1);
+                String title2 = "科目二：上午"+counters.getSystemCount()+"人"+"下午"+counters.getCourseCount()+"人"+"晚上"+counters.getBindCount()+"人";
+                String title3 = "\n科目三：上午"+counters.getNoticeCount()+"人"+"下午"+counters.getReplyCount()+"人"+"晚上"+counters.getOtherCount()+"人";
+                info2.setTitle(title2 + title3);
+                fragment.items.add(info2);
+            }
+
+            if (fragment.items.size() > 0)
+            {
+                fragment.adapter.notifyDataSetChanged();
+            }
+        }
+        catch (JSONException je)
+        {
+            je.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.sylavan.ecoach.fragment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.a.a.v;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.sylavan.ecoach.ui.order.OrderInfo;
+
+/**
+ * Handles the order list response; any parse failure is only logged, leaving the current list as
+ * it was.
+ */
+class OrderListCallback implements v {
+	final OrderFragment listFragment;
+
+	OrderListCallback(OrderFragment fragment) {
+		listFragment = fragment;
+	}
+
+	@Override
+	public void a(Object obj) {
+		String consql = (String) obj;
+		parseOrders(consql);
+	};
+
+	public void parseOrders(String consql) {
+		listFragment.listView.k(); // complete refreshing
+
+		try {
+			JSONObject jso = new JSONObject(consql);
+			int total = jso.optInt("total");
+			// Checks against the page that was current when the request went out, before any reset
+			// below. For example, pageSize 15 and page 2 gives 30: a total of 30 stops further
+			// loading, and 31 keeps both directions.
+			if (total <= listFragment.pageSize * listFragment.page) {
+				listFragment.listView.setMode(Mode.PULL_FROM_START);
+			} else {
+				listFragment.listView.setMode(Mode.BOTH);
+			}
+
+			// New entries will be adding if not on pull up refreshing.
+			if (listFragment.listView.q()) {
+				listFragment.orders.clear();
+				listFragment.page = 1;
+			}
+
+			// When total > 0 the response must contain a "rows" array, or arry.length() will
+			// throw.
+			if (total > 0) {
+				JSONArray arry = jso.optJSONArray("rows");
+				for (int i = 0; i < arry.length(); i++) {
+					OrderInfo info = new OrderInfo();
+					JSONObject singleOrder = arry.optJSONObject(i);
+
+					info.setCheckTime(singleOrder.optString("checkTime"));
+					info.setPushTime(singleOrder.optLong("coachId"));
+					info.setCohAddr(singleOrder.optString("cohAddr"));
+					info.setStuAddr(singleOrder.optString("stuAddr"));
+					// status 2 marks the order as confirmed
+					info.setConfirmed(singleOrder.optInt("status") == 2);
+					info.setId(singleOrder.optLong("tempBillId"));
+
+					listFragment.orders.add(info);
+				}
+
+			}
+
+			if (listFragment.orders.size() > 0) {
+				listFragment.adapter.notifyDataSetChanged();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

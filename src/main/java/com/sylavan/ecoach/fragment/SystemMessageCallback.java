@@ -1,0 +1,71 @@
+package com.sylavan.ecoach.fragment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.a.a.v;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.sylavan.ecoach.ui.msg.MessageInfo;
+
+class SystemMessageCallback implements v {
+	final SystemMessageFragment fragment;
+
+	SystemMessageCallback(SystemMessageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(Object obj) {
+
+		String consql = (String) obj;
+
+		parseMessages(consql);
+	}
+
+	public void parseMessages(String consql) {
+		// Runs before the try block, so it still happens when the body fails to parse.
+		fragment.listView.k(); // complete refreshing
+
+		try {
+			JSONObject jso = new JSONObject(consql);
+			// getInt throws if "total" is absent; the catch then leaves messages unchanged. Unlike
+			// the order list, page is not reset here.
+			int total = jso.getInt("total");
+			if (total <= fragment.pageSize * fragment.page) {
+				fragment.listView.setMode(Mode.PULL_FROM_START);
+			} else {
+				fragment.listView.setMode(Mode.BOTH);
+			}
+
+			// New entries will be adding if not on pull up refreshing.
+			if (fragment.listView.q()) {
+				fragment.messages.clear();
+			}
+
+			if (total > 0) {
+				JSONArray arry = jso.optJSONArray("rows");
+				int len = arry.length();
+				for (int i = 0; i < len; i++) {
+					MessageInfo info = new MessageInfo();
+					JSONObject singleOrder = arry.optJSONObject(i);
+
+					// The server's "content" is stored as the title and "pushTime" as the content;
+					// the click listener relies on getTitle().
+					info.setTitle(singleOrder.optString("content"));
+					info.setId(singleOrder.optInt("id"));
+					info.setContent(singleOrder.optString("pushTime"));
+
+					fragment.messages.add(info);
+				}
+
+				if (fragment.messages.size() > 0) {
+					fragment.adapter.notifyDataSetChanged();
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.sylavan.ecoach.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sylavan.ecoach.net.HttpUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SystemMessageFragment extends AbstractMessageFragment {
+
+	@Override
+	protected void loadData() {
+		// When listView.q() is false, page is advanced before the request is built. For example,
+		// page 1 is sent as page=2 with rows=15.
+		if (!listView.q()) {
+			page++;
+		}
+
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("type", String.valueOf(msgType));
+		params.put("page", String.valueOf(page));
+		params.put("rows", String.valueOf(pageSize));
+
+		HttpUtil.requestWithParams("/cohMobile/queryMsgByPage", params,
+				new SystemMessageCallback(this));
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// listView must be non-null once createListView returns, since the listener is attached
+		// straight after.
+		View view = createListView(inflater, container);
+
+		listView.setOnItemClickListener(new SystemMessageClickListener(this));
+		return view;
+	}
+
+	@Override
+	public void c(Bundle savedInstanceState) {
+		super.c(savedInstanceState);
+		pageName = "SystemMessageFragment";
+	}
+
+	@Override
+	protected void initPaging() {
+		msgType = 3001;
+		page = 1;
+		pageSize = 15;
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.sylavan.ecoach.ui;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.a.a.v;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class OrderCountCallback implements v {
+	
+	/** Parent activity. */
+	final MainActivity activity; 
+	
+	OrderCountCallback(MainActivity parent) {
+		this.activity = parent;
+	}
+
+	@Override
+	public void a(Object result) {
+		handleOrderCounts((String) result);
+		
+	}
+	
+	public void handleOrderCounts(String result) {
+		try {
+			JSONObject json = new JSONObject(result);
+			int code = json.getInt("code");
+			if (code == 0) {
+				JSONObject obj = json.getJSONObject("info");
+				Message msg = new Message();
+				int myordernumber = obj.getInt("tweek");
+				int historyordernumber = obj.getInt("tcoh");
+				int systemordernumber = obj.getInt("tsys");
+				Bundle data = new Bundle();
+				data.putInt("myordernumber", myordernumber);
+				data.putInt("historyordernumber", historyordernumber);
+				data.putInt("systemordernumber", systemordernumber);
+				activity.myOrderCountText.setText(myordernumber + "");
+				msg.setData(data);
+				msg.what = 55;
+				activity.handler.sendMessage(msg);
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.sylavan.ecoach.ui;
+
+import android.content.DialogInterface;
+
+final class UpdateCancelListener implements DialogInterface.OnClickListener {
+	
+	/** Parent callback. */
+	final VersionCheckCallback parent;
+	private final boolean requiredUpdate;
+	
+	UpdateCancelListener(VersionCheckCallback parent, boolean requiredUpdate) {
+		this.parent = parent;
+		this.requiredUpdate = requiredUpdate;
+	}
+	
+	@Override
+	public void onClick(DialogInterface di, int which) {
+		if (requiredUpdate) {
+			di.dismiss();
+			parent.activity.finish();
+		} else {
+			di.dismiss();
+			parent.activity.handler.sendEmptyMessage(2);
+		}
+
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.sylavan.ecoach.ui.appointment;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Creates one CalendarPagerFragment for each month page.
+ */
+public class CalendarPagerAdapter extends android.support.v4.app.v {
+   private String filterStart;
+   private String filterEnd;
+   private boolean filterEnabled = false;
+   private int count = 0;
+   private ResultCallback listener;
+
+   public CalendarPagerAdapter(android.support.v4.app.n fm, ResultCallback listener, int count) {
+      super(fm);
+      this.listener = listener;
+      this.count = count;
+   }
+
+   @Override
+   public Fragment a(int index) {
+      // Only pages created after setFilter receive the start and end range.
+      if (filterEnabled) {
+         return new CalendarPagerFragment(index, filterStart, filterEnd, listener, count);
+      } else {
+         return new CalendarPagerFragment(index, listener, count);
+      }
+   }
+
+   /**
+    * Once the filter is set it stays on; nothing here clears it.
+    */
+   public void setFilter(String start, String end) {
+      filterStart = start;
+      filterEnd = end;
+      filterEnabled = true;
+   }
+
+   @Override
+   public int b() {
+      // The page count comes from CalendarUtil, not from the count field, which only goes to the
+      // fragments.
+      return CalendarUtil.totalMonths();
+   }
+}

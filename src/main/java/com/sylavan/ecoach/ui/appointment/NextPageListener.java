@@ -1,0 +1,25 @@
+package com.sylavan.ecoach.ui.appointment;
+
+import android.view.View;
+import android.widget.Toast;
+
+class NextPageListener implements View.OnClickListener {
+   final CalendarActivity activity;
+
+   NextPageListener(CalendarActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View listener) {
+      // The last page is taken as getChildCount() - 1; on it a short toast is shown instead of
+      // moving.
+      if (activity.calendarPager.getCurrentItem() != activity.calendarPager.getChildCount() - 1) {
+         activity.calendarPager.setCurrentItem(activity.calendarPager.getCurrentItem() + 1);
+      } else {
+         Toast.makeText(activity, "对不起，已经是最后一页了", 0).show();
+      }
+
+   }
+
+}

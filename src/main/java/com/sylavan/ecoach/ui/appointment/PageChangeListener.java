@@ -1,0 +1,36 @@
+package com.sylavan.ecoach.ui.appointment;
+
+import android.support.v4.view.bn;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+class PageChangeListener implements bn {
+   final CalendarActivity activity;
+
+   PageChangeListener(CalendarActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Runs with the new page index; the title shows that page's month as four-digit year, slash,
+    * two-digit month.
+    */
+   @Override
+   public void a(int pageIndex) {
+      Date objDate = CalendarUtil.firstDayOfMonth(pageIndex);
+      // Locale.US keeps the digits ASCII on any device locale.
+      String strDate = (new SimpleDateFormat("yyyy/MM", Locale.US)).format(objDate);
+      activity.monthTitleText.setText(strDate);
+   }
+
+   @Override
+   public void a(int pageIndex, float pageOffset, int pagePos) {
+   }
+
+   @Override
+   public void b(int controllerState) {
+   }
+
+}

@@ -1,0 +1,51 @@
+package com.sylavan.ecoach.ui.login;
+
+import android.os.Message;
+import android.view.View;
+
+import com.sylavan.ecoach.net.ImageUploadListener;
+import com.sylavan.ecoach.net.JsonHelper;
+import com.sylavan.ecoach.util.LogUtil;
+import com.sylavan.ecoach.util.PrefUtil;
+
+class CertifyUploadCallback implements ImageUploadListener {
+
+	private final int position;
+	final UploadCertifyFragment owner;
+	
+	CertifyUploadCallback(UploadCertifyFragment owner, int position) {
+		this.owner = owner;
+		this.position = position;
+	}
+	
+	@Override
+	public void onUploadFail(int errCode) {
+		LogUtil.error("UploadCertifyFragment", "upload fail!");
+	}
+
+	@Override
+	public void onUploadSuccess(String result) {
+		final String url = JsonHelper.getString(result, "uri");
+		LogUtil.info("UploadCertifyFragment", "avatar upload completed." + url);
+		
+		// 设置结果的key并保存
+		while (owner.getActivity() == null);
+		PrefUtil.put(owner.getActivity(), owner.prefKeys[position], 2);
+		owner.photoStates[position].progress = 100;
+		PrefUtil.put(owner.getActivity(), UploadCertifyFragment.getPrefKey(owner, position), url);
+		
+		// 更新索引的项目上的显示控件
+		owner.photoHolders[position].container.setVisibility(View.INVISIBLE);
+	}
+	
+	@Override
+	public void onUploadProgress(int percentage) {
+		LogUtil.debug("UploadCertifyFragment", "uploading...finished " + percentage + "%");
+		final Message msg = new Message();
+		msg.what = 0;
+		msg.arg1 = position;
+		msg.arg2 = percentage;
+		owner.handler.sendMessage(msg);
+		owner.photoStates[position].progress = percentage;
+	}
+}

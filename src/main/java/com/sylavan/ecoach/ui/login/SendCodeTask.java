@@ -1,0 +1,31 @@
+package com.sylavan.ecoach.ui.login;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.sylavan.ecoach.net.HttpResponseHandler;
+
+class SendCodeTask extends SmsCodeSender {
+	final RegisterActivity registerActivity;
+
+	SendCodeTask(RegisterActivity ra, Context context, EditText phoneInput, Button codeButton, EditText codeInput) {
+		super(context, phoneInput, codeButton, codeInput);
+		this.registerActivity = ra;
+	}
+
+	@Override
+	protected String getRequestPath() {
+		return "/cohMobile/sendCohVCode";
+	}
+
+	@Override
+	protected String getParamName() {
+		return "mobile";
+	}
+
+	@Override
+	protected HttpResponseHandler createHandler() {
+		return new SendCodeHandler(this);
+	}
+}

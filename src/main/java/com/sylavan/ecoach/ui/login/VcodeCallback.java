@@ -1,0 +1,28 @@
+package com.sylavan.ecoach.ui.login;
+
+import com.sylavan.ecoach.net.HttpResponseHandler;
+import com.sylavan.ecoach.util.LogUtil;
+import com.sylavan.ecoach.util.ToastUtil;
+
+class VcodeCallback extends HttpResponseHandler {
+
+    final RegisterSubmitListener submitListener;
+
+    VcodeCallback(RegisterSubmitListener registersubmitlistener) {
+        super();
+
+        submitListener = registersubmitlistener;
+    }
+
+    @Override
+    protected void onError(int errCode, String info) {
+        submitListener.activity.registerButton.setEnabled(true);
+        ToastUtil.showText(submitListener.activity, "验证码错误");
+    }
+
+    @Override
+    protected void onSuccess(String response) {
+        LogUtil.info("RegisterActivity", "verify code correct.now registering...");
+        submitListener.activity.register();
+    }
+}

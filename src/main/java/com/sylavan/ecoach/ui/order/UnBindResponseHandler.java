@@ -1,0 +1,57 @@
+package com.sylavan.ecoach.ui.order;
+
+import com.a.a.v;
+import com.sylavan.ecoach.MainApp;
+import com.sylavan.ecoach.R;
+import com.sylavan.ecoach.ui.login.Coach;
+import com.sylavan.ecoach.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 同意绑定时或者解绑时服务器返回处理
+ */
+class UnBindResponseHandler implements v {
+
+    final UnBindCoachActivity activity;
+
+    UnBindResponseHandler(UnBindCoachActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The response is expected to be a String.
+        handleUnbindResponse((String) response);
+    }
+
+    public void handleUnbindResponse(String response) {
+        JSONObject obj = null;
+        try {
+            obj = new JSONObject(response);
+
+            // Every path closes the activity. Code 0 lowers the coach level, code 1 shows a toast,
+            // and other codes and parse errors close silently.
+            if (obj.getInt("code") == 0) {//接口成功调用
+                ToastUtil.show(activity, R.string.str_bindcoach_info_operation_success);
+                // 更新用户状态
+                Coach captain = MainApp.getInstance().getCoach();
+                int captainStatus = captain.getCoachLevel();
+                // Mirrors the +1 applied by BindCoachResponseHandler.
+                captain.setCoachLevel(captainStatus - 1);// 教练等级降级
+                MainApp.getInstance().setCoach(captain);
+
+                activity.finish();
+            } else if (obj.getInt("code") == 1) {//该学员已经解绑
+                ToastUtil.show(activity, "您和该学员已经解绑，不能进行该操作");
+                activity.finish();
+            } else {
+                activity.finish();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            activity.finish();
+        }
+    }
+}

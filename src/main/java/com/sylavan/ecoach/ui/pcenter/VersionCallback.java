@@ -1,0 +1,51 @@
+package com.sylavan.ecoach.ui.pcenter;
+
+import android.app.AlertDialog;
+
+import com.a.a.v;
+import com.sylavan.ecoach.R;
+import com.sylavan.ecoach.util.AppUtil;
+import com.sylavan.ecoach.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class VersionCallback implements v {
+    final SettingActivity activity;
+
+    VersionCallback(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        handleResponse((String) response);
+    }
+
+    public void handleResponse(String responseText) {
+        try {
+            JSONObject localJSON = new JSONObject(responseText);
+            int verCode = localJSON.getInt("version");
+            if (verCode <= AppUtil.getVersionCode(this.activity)) {
+                ToastUtil.showToast(activity, "当前已经是最新版本了");
+                activity.startActivity(AboutUsActivity.newIntent(activity));
+            } else {
+                boolean forcedUpdate = localJSON.optInt("req") == 1;
+                AlertDialog updateDialog = new AlertDialog.Builder(activity)
+                        .setMessage(
+                                activity.getString(R.string.str_checkupdate_update_avaliable))
+                        .setCancelable(false)
+                        .setPositiveButton(
+                                R.string.str_checkupdate_update_now,
+                                new UpdateConfirmListener(this, localJSON))
+                        .setNegativeButton(
+                                R.string.str_checkupdate_update_later,
+                                new UpdateLaterListener(this, forcedUpdate))
+                        .create();
+                updateDialog.show();
+            }
+        } catch (JSONException localJSONException) {
+            localJSONException.printStackTrace();
+        }
+    }
+}

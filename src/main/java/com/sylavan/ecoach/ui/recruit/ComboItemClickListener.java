@@ -1,0 +1,32 @@
+package com.sylavan.ecoach.ui.recruit;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.Serializable;
+
+class ComboItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+    final ComboActivity activity;
+
+    ComboItemClickListener(ComboActivity comboactivity)
+    {
+        activity = comboactivity;
+    }
+
+    /**
+     * Position i indexes combos directly, so the list must have no header rows. The receiver finds
+     * the combo in the "bundle" extra under the key "comboinfo".
+     */
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("comboinfo", (Serializable)activity.combos.get(i));
+        Intent intent = AddComboActivity.createIntent(activity);
+        intent.putExtra("bundle", bundle);
+        activity.startActivity(intent);
+    }
+}

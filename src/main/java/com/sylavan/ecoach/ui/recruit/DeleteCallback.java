@@ -1,0 +1,46 @@
+package com.sylavan.ecoach.ui.recruit;
+
+import com.sylavan.ecoach.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeleteCallback
+    implements com.a.a.v
+{
+    /**
+     * Named activity, but it holds the click listener; that listener's own activity field is the
+     * screen.
+     */
+    final DeleteBillClickListener activity;
+
+    @Override
+    public void a(Object obj)
+    {
+        handleDeleteResponse((String)obj);
+    }
+
+    public void handleDeleteResponse(String s)
+    {
+        try
+        {
+            if((new JSONObject(s)).optInt("code") == 0)
+            {
+                ToastUtil.show(activity.activity, "\u5220\u9664\u6210\u529f");
+                activity.activity.finish();
+            }
+            return;
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+        // Reached only through the catch, after a body that is not valid JSON.
+        ToastUtil.show(activity.activity, "\u5220\u9664\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+    }
+
+    DeleteCallback(DeleteBillClickListener deletebillclicklistener)
+    {
+        activity = deletebillclicklistener;
+    }
+}

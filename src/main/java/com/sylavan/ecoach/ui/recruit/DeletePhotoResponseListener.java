@@ -1,0 +1,48 @@
+package com.sylavan.ecoach.ui.recruit;
+
+import android.app.ProgressDialog;
+
+import com.sylavan.ecoach.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the delete reply. A code of 0 removes the entry at the index captured at click time.
+ */
+class DeletePhotoResponseListener implements com.a.a.v {
+    private final int position;
+    private final ProgressDialog progressDialog;
+    final ImageDeleteClickListener owner;
+
+    DeletePhotoResponseListener(ImageDeleteClickListener owner, final int position, final ProgressDialog progressDialog) {
+        this.owner = owner;
+        this.position = position;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void a(Object arg0) {
+        // The reply is cast to String before parsing.
+        handleDeleteResult((String) arg0);
+    }
+
+    public void handleDeleteResult(String response) {
+        try {
+            JSONObject jObject = new JSONObject(response);
+            int i = jObject.getInt("code");
+            if (i == 0) {
+                owner.adapter.activity.imageList.remove(position);
+                owner.adapter.activity.adapter.notifyDataSetChanged();
+                progressDialog.dismiss();
+            } else {
+                // A non-zero code leaves the list unchanged and only shows a toast.
+                ToastUtil.show(owner.adapter.activity, " 删除失败1");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Malformed JSON or a missing code key also ends here.
+            ToastUtil.show(owner.adapter.activity, " 删除失败2");
+        }
+    }
+}

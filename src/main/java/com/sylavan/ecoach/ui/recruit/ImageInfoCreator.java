@@ -1,0 +1,36 @@
+package com.sylavan.ecoach.ui.recruit;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class ImageInfoCreator
+    implements Parcelable.Creator
+{
+    /**
+     * The ImageInfo(Parcel) constructor must read fields in the same order ImageInfo writes them.
+     */
+    public ImageInfo fromParcel(Parcel parcel)
+    {
+        return new ImageInfo(parcel);
+    }
+
+    public ImageInfo[] newImageInfoArray(int i)
+    {
+        return new ImageInfo[i];
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel)
+    {
+        return fromParcel(parcel);
+    }
+
+    /**
+     * Returns a typed array so unparceled arrays are ImageInfo[].
+     */
+    @Override
+    public Object[] newArray(int i)
+    {
+        return newImageInfoArray(i);
+    }
+}

@@ -1,0 +1,79 @@
+package com.sylavan.ecoach.ui.recruit;
+
+import android.os.Message;
+
+import com.sylavan.ecoach.net.ImageUploadListener;
+import com.sylavan.ecoach.util.LogUtil;
+import com.sylavan.ecoach.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ImageUploadCallback
+    implements ImageUploadListener
+{
+    final ImageTrainingGroundActivity activity;
+    /**
+     * Index into both imageList and tempList, fixed when the upload starts, so both lists must
+     * keep their order while the upload runs.
+     */
+    private final int position;
+
+    @Override
+    public void onFailure(int i)
+    {
+        LogUtil.debug("Image", (new StringBuilder("upload fail! ---- >")).append(i).toString());
+        ToastUtil.show(activity, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
+        ((ImageViewHolder)activity.tempList.get(position)).progressContainer.setVisibility(8);
+    }
+
+    @Override
+    public void onSuccess(String s)
+    {
+        try
+        {
+            JSONObject jsonobject = new JSONObject(s);
+            // On code 0, state 2 marks the upload as done, which unblocks submit and preview. The
+            // server path then replaces the local one.
+            if(jsonobject.optInt("code") == 0)
+            {
+                ((ImageInfo)activity.imageList.get(position)).uploadState = 2;
+                ((ImageInfo)activity.imageList.get(position)).path = jsonobject.optString("path");
+                Message message = new Message();
+                // what 1 reports completion and what 0 reports progress, with the progress value
+                // in arg2. arg1 is always the position.
+                message.what = 1;
+                message.arg1 = position;
+                activity.handler.sendMessage(message);
+                LogUtil.debug("Photo", "upload ok");
+                // Set only after a successful upload, so that the back button asks for
+                // confirmation.
+                activity.hasChanges = true;
+            } else
+            {
+                ToastUtil.show(activity, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
+                ((ImageViewHolder)activity.tempList.get(position)).progressContainer.setVisibility(8);
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onProgress(int i)
+    {
+        Message message = new Message();
+        message.what = 0;
+        message.arg1 = position;
+        message.arg2 = i;
+        activity.handler.sendMessage(message);
+    }
+
+    ImageUploadCallback(ImageTrainingGroundActivity imagetraininggroundactivity, int i)
+    {
+        activity = imagetraininggroundactivity;
+        position = i;
+    }
+}

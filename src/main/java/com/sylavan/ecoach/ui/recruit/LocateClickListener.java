@@ -1,0 +1,25 @@
+package com.sylavan.ecoach.ui.recruit;
+
+import android.view.View;
+
+import com.baidu.location.BDLocation;
+
+class LocateClickListener implements View.OnClickListener {
+
+	final AddPlaceactivity activity;
+
+	LocateClickListener(AddPlaceactivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Fills the address field and stores two values joined by "|" under GPSAddress.
+		BDLocation loc = activity.locator.c();
+		activity.placeAddress.setText(loc.h());
+		// PlaceLocationListener writes GPSAddress in this same shape.
+		activity.params.put("GPSAddress", new StringBuilder().append(loc.c()).append("|").append(
+				loc.b()).toString());
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.sylavan.ecoach.ui.recruit;
+
+import com.sylavan.ecoach.net.HttpResponseHandler;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PlaceListLoader extends HttpResponseHandler {
+
+	final AtTrainingGroundActivity activity;
+
+	PlaceListLoader(AtTrainingGroundActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onResult(int statusCode, String response) {
+		try {
+			JSONObject jsonResults = new JSONObject(response);
+			// grounds is cleared before "rows" is read. If "rows" is missing the list stays empty
+			// and no refresh is sent.
+			activity.grounds.clear();
+			JSONArray list = jsonResults.getJSONArray("rows");
+			for (int i = 0; i < list.length(); i++) {
+				RecruitInfo ground = new RecruitInfo();
+				JSONObject obj = list.getJSONObject(i);
+				// Missing fields default to "" or 0 rather than throwing.
+				ground.description = obj.optString("address", "");
+				ground.code = obj.optInt("campusId", 0);
+				ground.url = obj.optString("GPSAddress", "");
+				ground.name = obj.optString("title", "");
+				activity.grounds.add(ground);
+			}
+			// One message after the whole loop gives a single adapter refresh.
+			activity.handler.sendEmptyMessage(0);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onResponse(String msg) {
+		// This override does nothing beyond printing an empty line.
+		System.out.println();
+	}
+
+}

@@ -1,0 +1,13 @@
+package com.sylavan.ecoach.ui.recruit;
+
+import java.io.Serializable;
+
+/**
+ * Plain Serializable data holder with public, unvalidated fields.
+ */
+public class RecruitInfo implements Serializable{
+	public int code;
+	public String name;
+	public String description;
+	public String url;
+}

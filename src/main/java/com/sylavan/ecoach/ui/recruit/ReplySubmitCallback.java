@@ -1,0 +1,51 @@
+package com.sylavan.ecoach.ui.recruit;
+
+import com.sylavan.ecoach.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReplySubmitCallback
+    implements com.a.a.v
+{
+    final EvaluateActivity activity;
+
+    @Override
+    public void a(Object obj)
+    {
+        handleReplyResponse((String)obj);
+    }
+
+    public void handleReplyResponse(String s)
+    {
+        try
+        {
+            // Code 0 means success: the edit is cleared and, if the input is still active, the
+            // reply bar and keyboard close. Any other code, or an unparsable body, shows the same
+            // failure toast.
+            if((new JSONObject(s)).optInt("code") == 0)
+            {
+                activity.replyEdit.setText("");
+                if(activity.inputManager.isActive(activity.replyEdit))
+                {
+                    activity.replyLayout.setVisibility(8);
+                    activity.inputManager.hideSoftInputFromWindow(activity.replyEdit.getWindowToken(), 0);
+                }
+            } else
+            {
+                ToastUtil.show(activity, "\u56de\u590d\u5931\u8d25");
+            }
+            return;
+        }
+        catch(JSONException jsonexception)
+        {
+            ToastUtil.show(activity, "\u56de\u590d\u5931\u8d25");
+            jsonexception.printStackTrace();
+        }
+    }
+
+    ReplySubmitCallback(EvaluateActivity evaluateactivity)
+    {
+        activity = evaluateactivity;
+    }
+}

@@ -1,0 +1,76 @@
+package com.sylavan.ecoach.ui.recruit;
+
+import android.text.TextUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the student JSON array and replaces the local store and in-memory lists with it.
+ */
+class StudentListResponseListener implements com.a.a.v {
+    final StudentInfoActivity activity;
+
+    StudentListResponseListener(StudentInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        parseStudents((String) obj);
+    }
+
+    public void parseStudents(String response) {
+        try {
+            // An empty response leaves the cached data untouched.
+            if (!TextUtils.isEmpty(response)) {
+                JSONArray jsonArray = new JSONArray(response);
+                int total = jsonArray.length();
+                // Old data is cleared only when the new array has entries, so an empty array keeps
+                // the previous list.
+                if (total > 0) {
+                    activity.studentDao.deleteAll();
+                    activity.groups.clear();
+                    activity.students.clear();
+                }
+                for (int i = 0; i < total; i++) {
+                    JSONObject jo = jsonArray.getJSONObject(i);
+                    StudentInfo studentInfo = new StudentInfo();
+                    // A missing key yields an empty string or 0 instead of throwing.
+                    studentInfo.setPhone(jo.optString("phone"));
+                    studentInfo.setRegStatus(jo.optInt("regStatus"));
+                    studentInfo.setPath(jo.optString("path"));
+                    studentInfo.setRealName(jo.optString("stuRealName"));
+                    studentInfo.setId(jo.optInt("id"));
+                    studentInfo.setCoachId(jo.optInt("coachId"));
+                    String sortKey = activity.characterHelper.toSpelling(studentInfo.getRealName().trim());
+                    // A spelling of one character or less gets "#". For example, "li" becomes "L"
+                    // and "a" becomes "#".
+                    if (sortKey.length() > 1) {
+                        studentInfo.setSortLetter(sortKey.substring(0, 1).toUpperCase());
+                    } else {
+                        studentInfo.setSortLetter("#");
+                    }
+                    // Every student is stored, whatever the tab filter below decides.
+                    activity.studentDao.save(studentInfo);
+                    // Unless showOld is set, students with regStatus 1 are left out of the list.
+                    if (activity.showOld) {
+                        activity.students.add(studentInfo);
+                    } else {
+                        if (studentInfo.getRegStatus() != 1) {
+                            activity.students.add(studentInfo);
+                        }
+                    }
+                }
+                // Runs even for an empty array.
+                activity.sortAndIndex();
+                if (total > 0) {
+                    activity.expandableAdapter.notifyDataSetChanged();
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.sylavan.ecoach.umeng;
+
+public class UmengFragmentActivity extends android.support.v4.app.h {
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Runs after super.onPause(). The matching call in onResume gets the same activity.
+		com.umeng.a.b.a(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		com.umeng.a.b.b(this);
+	}
+}

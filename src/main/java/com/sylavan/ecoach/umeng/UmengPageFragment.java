@@ -1,0 +1,23 @@
+package com.sylavan.ecoach.umeng;
+
+import android.app.Fragment;
+
+public class UmengPageFragment extends Fragment {
+    /**
+     * Appended after the activity name and a dot. Left empty, the page string becomes
+     * "MainActivity.".
+     */
+    protected String pageName="";
+    @Override
+    public void onPause() {
+        super.onPause();
+        // 获取到当前fragment的activity的类名
+        com.umeng.a.b.b(getActivity().getLocalClassName() + "." + pageName);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        com.umeng.a.b.a(getActivity().getLocalClassName() + "." + pageName);
+    }
+}
