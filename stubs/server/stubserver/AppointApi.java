@@ -1,0 +1,6 @@
+package stubserver;
+
+class AppointApi {
+    static void register(StubServer s) {
+    }
+}

@@ -1,0 +1,6 @@
+package stubserver;
+
+class CoreApi {
+    static void register(StubServer s) {
+    }
+}

@@ -1,0 +1,6 @@
+package stubserver;
+
+class LoginApi {
+    static void register(StubServer s) {
+    }
+}

@@ -1,0 +1,6 @@
+package stubserver;
+
+class OrderApi {
+    static void register(StubServer s) {
+    }
+}

@@ -1,0 +1,6 @@
+package stubserver;
+
+class PcenterApi {
+    static void register(StubServer s) {
+    }
+}

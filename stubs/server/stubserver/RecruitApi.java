@@ -1,0 +1,6 @@
+package stubserver;
+
+class RecruitApi {
+    static void register(StubServer s) {
+    }
+}
