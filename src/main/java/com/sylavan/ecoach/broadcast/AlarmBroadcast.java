@@ -33,13 +33,13 @@ public class AlarmBroadcast extends BroadcastReceiver {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-			builder.a("e驾学车")
-					.b("请注意查看您明天的约课情况")
-					.a(buildAlarmIntent(context)).c("查看学员约课情况")
-					.a(System.currentTimeMillis()).c(0).b(-1)
-					.a(R.drawable.ic_launcher);
+			builder.setContentTitle("e驾学车")
+					.setContentText("请注意查看您明天的约课情况")
+					.setContentIntent(buildAlarmIntent(context)).setTicker("查看学员约课情况")
+					.setWhen(System.currentTimeMillis()).setDefaults(-1)
+					.setSmallIcon(R.drawable.ic_launcher);
 
-			Notification notification = builder.a();
+			Notification notification = builder.getNotification();
 			// Added after build so that tapping the notification dismisses it.
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
@@ -63,7 +63,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
 		date.add(Calendar.DATE, limit - 1);
 		String endDay = spdt.format(date.getTime());
 
-		Intent alarmIntent = CalendarActivity.createIntent(context, startDay, endDay,
+		Intent alarmIntent = CalendarActivity.newIntent(context, startDay, endDay,
 				1);
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
 		// extras, so the dates are current on each alarm.

@@ -62,7 +62,7 @@ class OrderListAdapter extends BaseAdapter {
 
 		// Every field and the status colour are set on each call, so a recycled row never shows
 		// the previous order's state.
-		OrderInfo order = fragment.orders.get(pos);
+		OrderInfo order = (OrderInfo) fragment.orders.get(pos);
 		holder.timeText.setText(order.getCheckTime());
 		holder.studentText.setText(order.getStuAddr());
 		holder.targetText.setText(order.getCohAddr());
@@ -72,7 +72,7 @@ class OrderListAdapter extends BaseAdapter {
 			holder.statusText.setText("已结束");
 		} else {
 			// 待确认
-			holder.statusText.setTextColor(fragment.c().getColor(
+			holder.statusText.setTextColor(fragment.getResources().getColor(
 					R.color.common_green));
 			holder.statusText.setText("进行中");
 		}

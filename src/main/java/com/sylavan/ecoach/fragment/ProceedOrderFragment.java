@@ -5,8 +5,8 @@ import android.os.Bundle;
 public class ProceedOrderFragment extends OrderFragment {
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		pageName = "ProceedOrderFragment";
 	}
 

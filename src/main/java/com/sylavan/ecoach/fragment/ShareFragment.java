@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.sylavan.ecoach.MainApp;
 import com.sylavan.ecoach.R;
-import com.sylavan.ecoach.net.HttpUtil;
+import com.sylavan.ecoach.net.ApiClient;
 import com.sylavan.ecoach.umeng.UmengSupportFragment;
 import com.sylavan.ecoach.util.QrCodeUtil;
 import com.sylavan.ecoach.util.ScreenUtil;
@@ -27,7 +27,7 @@ public class ShareFragment extends UmengSupportFragment {
 	protected String cohShareUrl;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.share_fragment, container, false);
 
@@ -43,14 +43,14 @@ public class ShareFragment extends UmengSupportFragment {
 
 		// qrCodeView and codeText must be assigned before this request, because its callback draws
 		// into them.
-		HttpUtil.request("/queryCodePath", new ShareConfigCallback(this));
+		ApiClient.request("/queryCodePath", new ShareConfigCallback(this));
 
 		return view;
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		pageName = "ShareFrragment";
 	}
 	
@@ -61,9 +61,9 @@ public class ShareFragment extends UmengSupportFragment {
 	protected void showShareCode() {
 		String stuUrl = new StringBuilder(String.valueOf(cohShareUrl))
 				.append("?id=")
-				.append(MainApp.getInstance().getUser().getId())
+				.append(MainApp.getInstance().getCoach().getId())
 				.append("&t=coh_client").toString();
-		QrCodeUtil util = new QrCodeUtil(qrCodeView, this.b());
+		QrCodeUtil util = new QrCodeUtil(qrCodeView, this.getActivity());
 		util.createQrCode(stuUrl, 1);
 		codeText.setText(R.string.str_share_tex_ecoach);
 

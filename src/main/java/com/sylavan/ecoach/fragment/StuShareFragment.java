@@ -8,8 +8,8 @@ import com.sylavan.ecoach.util.QrCodeUtil;
 
 public class StuShareFragment extends ShareFragment {
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		pageName = "StuShareFragment";
 	}
 
@@ -21,9 +21,9 @@ public class StuShareFragment extends ShareFragment {
 	protected void showShareCode() {
 		String stuUrl = new StringBuilder(String.valueOf(stuShareUrl))
 				.append("?id=")
-				.append(MainApp.getInstance().getUser().getId())
+				.append(MainApp.getInstance().getCoach().getId())
 				.append("&t=stu_client").toString();
-		QrCodeUtil util = new QrCodeUtil(qrCodeView, this.b());
+		QrCodeUtil util = new QrCodeUtil(qrCodeView, this.getActivity());
 		util.createQrCode(stuUrl, 2);
 		codeText.setText(R.string.str_share_tex_stu);
 	}

@@ -40,7 +40,7 @@ class SystemMessageCallback implements v {
 
 			// New entries will be adding if not on pull up refreshing.
 			if (fragment.listView.q()) {
-				fragment.messages.clear();
+				fragment.items.clear();
 			}
 
 			if (total > 0) {
@@ -56,10 +56,10 @@ class SystemMessageCallback implements v {
 					info.setId(singleOrder.optInt("id"));
 					info.setContent(singleOrder.optString("pushTime"));
 
-					fragment.messages.add(info);
+					fragment.items.add(info);
 				}
 
-				if (fragment.messages.size() > 0) {
+				if (fragment.items.size() > 0) {
 					fragment.adapter.notifyDataSetChanged();
 				}
 			}

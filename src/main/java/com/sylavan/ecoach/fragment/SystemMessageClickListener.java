@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.sylavan.ecoach.ui.msg.MessageInfo;
 import com.sylavan.ecoach.ui.msg.SystemMessageDetail;
 
 /**
@@ -20,13 +21,13 @@ class SystemMessageClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View contentView,
 			int positionInAdapter, long id) {
-		Intent intent = new Intent(fragment.b().getApplicationContext(),
+		Intent intent = new Intent(fragment.getActivity().getApplicationContext(),
 				SystemMessageDetail.class);
 
 		// the list view's header takes position 0
-		intent.putExtra("content", fragment.messages
-				.get(positionInAdapter - 1).getTitle());
-		fragment.a(intent);
+		intent.putExtra("content", ((MessageInfo) fragment.items
+				.get(positionInAdapter - 1)).getTitle());
+		fragment.startActivity(intent);
 	}
 
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sylavan.ecoach.net.HttpUtil;
+import com.sylavan.ecoach.net.ApiClient;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,12 +25,12 @@ public class SystemMessageFragment extends AbstractMessageFragment {
 		params.put("page", String.valueOf(page));
 		params.put("rows", String.valueOf(pageSize));
 
-		HttpUtil.requestWithParams("/cohMobile/queryMsgByPage", params,
+		ApiClient.requestWithParams("/cohMobile/queryMsgByPage", params,
 				new SystemMessageCallback(this));
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// listView must be non-null once createListView returns, since the listener is attached
 		// straight after.
@@ -41,8 +41,8 @@ public class SystemMessageFragment extends AbstractMessageFragment {
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		pageName = "SystemMessageFragment";
 	}
 

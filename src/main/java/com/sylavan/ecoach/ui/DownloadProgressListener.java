@@ -24,7 +24,7 @@ class DownloadProgressListener implements DownloadCallback {
 	}
 	
 	@Override
-	public void onDownloadSuccess() {
+	public void onComplete() {
 		// 此处交给系统向用户请求安装
 		this.progressDialog.dismiss();
 		activity.finish();
@@ -46,7 +46,7 @@ class DownloadProgressListener implements DownloadCallback {
 	}
 
 	@Override
-	public void onDownloadFailed() {
+	public void onFailed() {
 		this.progressDialog.dismiss();
 		ToastUtil.showToast(activity, R.string.str_splash_download_fail);
 	}

@@ -49,7 +49,7 @@ public class SplashActivity extends UmengActivity {
         ApiClient.request("/queryVersion", params, createVersionCallback(), new SplashErrorListener(this));
     }
 
-    private void selectDot(int pos) {
+    void selectDot(int pos) {
         for (int i = 0; i < dots.size(); i++) {
             if (i != pos) {
                 ((View)dots.get(i)).setSelected(false);
@@ -64,7 +64,7 @@ public class SplashActivity extends UmengActivity {
      * 
      * @param url url of apk
      */
-    private void downloadApk(String url) {
+    void downloadApk(String url) {
         String fileState = android.os.Environment.getExternalStorageState();
         File targetFile = null;
         if (Environment.MEDIA_MOUNTED.equals(fileState)) {
@@ -93,7 +93,7 @@ public class SplashActivity extends UmengActivity {
 
     }
 
-    private final void goToLogin(boolean register) {
+    final void goToLogin(boolean register) {
         Intent i = LoginActivity.newIntent(this);
         this.startActivity(i);
         this.finish();

@@ -9,15 +9,15 @@ public class UmengSupportFragment extends Fragment {
     protected String pageName;
 
     @Override
-    public void i() {
-        super.i();
-        new StringBuilder(String.valueOf(b().getLocalClassName())).append(".").append(pageName).toString();
-        com.umeng.a.b.a(b().getLocalClassName() + "." + pageName);
+    public void onResume() {
+        super.onResume();
+        new StringBuilder(String.valueOf(getActivity().getLocalClassName())).append(".").append(pageName).toString();
+        com.umeng.a.b.a(getActivity().getLocalClassName() + "." + pageName);
     }
 
     @Override
-    public void j() {
-        super.j();
-        com.umeng.a.b.b(b().getLocalClassName() + "." + pageName);
+    public void onPause() {
+        super.onPause();
+        com.umeng.a.b.b(getActivity().getLocalClassName() + "." + pageName);
     }
 }

@@ -1,6 +1,7 @@
 package com.sylavan.ecoach.ui.appointment;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Creates one CalendarPagerFragment for each month page.
@@ -12,7 +13,7 @@ public class CalendarPagerAdapter extends android.support.v4.app.v {
    private int count = 0;
    private ResultCallback listener;
 
-   public CalendarPagerAdapter(android.support.v4.app.n fm, ResultCallback listener, int count) {
+   public CalendarPagerAdapter(FragmentManager fm, ResultCallback listener, int count) {
       super(fm);
       this.listener = listener;
       this.count = count;

@@ -19,7 +19,7 @@ class CertifyUploadCallback implements ImageUploadListener {
 	}
 	
 	@Override
-	public void onUploadFail(int errCode) {
+	public void onUploadFailed(int errCode) {
 		LogUtil.error("UploadCertifyFragment", "upload fail!");
 	}
 
@@ -30,12 +30,12 @@ class CertifyUploadCallback implements ImageUploadListener {
 		
 		// 设置结果的key并保存
 		while (owner.getActivity() == null);
-		PrefUtil.put(owner.getActivity(), owner.prefKeys[position], 2);
-		owner.photoStates[position].progress = 100;
-		PrefUtil.put(owner.getActivity(), UploadCertifyFragment.getPrefKey(owner, position), url);
+		PrefUtil.put(owner.getActivity(), UploadCertifyFragment.certKeys[position], 2);
+		owner.imageItems[position].progress = 100;
+		PrefUtil.put(owner.getActivity(), owner.getImageKey(position), url);
 		
 		// 更新索引的项目上的显示控件
-		owner.photoHolders[position].container.setVisibility(View.INVISIBLE);
+		owner.imageViews[position].container.setVisibility(View.INVISIBLE);
 	}
 	
 	@Override
@@ -46,6 +46,6 @@ class CertifyUploadCallback implements ImageUploadListener {
 		msg.arg1 = position;
 		msg.arg2 = percentage;
 		owner.handler.sendMessage(msg);
-		owner.photoStates[position].progress = percentage;
+		owner.imageItems[position].progress = percentage;
 	}
 }

@@ -50,7 +50,7 @@ public class CompleteActivity extends PortraitSlideActivity implements CertifyCa
         PrefUtil.putBoolean(this, "regcomp", true);
         
         Coach coach = MainApp.getInstance().getCoach();
-        coach.setStatus(3);
+        coach.setAuditStatus(3);
         MainApp.getInstance().setCoach(coach);
 
         this.finish();
@@ -63,15 +63,15 @@ public class CompleteActivity extends PortraitSlideActivity implements CertifyCa
 
         PrefUtil.putBoolean(this, "stepp", true);
         Coach coach = MainApp.getInstance().getCoach();
-        coach.setCoachName(PrefUtil.getString(this, "name"));
-        coach.setBusNumber(PrefUtil.getString(this, "carno"));
-        coach.setSchoolName(PrefUtil.getString(this, "school"));
-        coach.setCertificateNo(PrefUtil.getString(this, "certno"));
-        coach.setHead(PrefUtil.getString(this, "avatar"));
+        coach.setName(PrefUtil.getString(this, "name"));
+        coach.setCarNo(PrefUtil.getString(this, "carno"));
+        coach.setSchool(PrefUtil.getString(this, "school"));
+        coach.setCertNo(PrefUtil.getString(this, "certno"));
+        coach.setAvatarId(PrefUtil.getString(this, "avatar"));
 
         MainApp.getInstance().setCoach(coach);
 
-        fragmentManager.beginTransaction().replace(R.id.register_frame_container, CertUploadFragment.newInstance(currentStep)).commit();
+        fragmentManager.beginTransaction().replace(R.id.register_frame_container, UploadCertifyFragment.newInstance(currentStep)).commit();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CompleteActivity extends PortraitSlideActivity implements CertifyCa
             Fragment fragment = null;
             switch (currentStep) {
                 case 3:
-                    fragment = CertUploadFragment.newInstance(currentStep);
+                    fragment = UploadCertifyFragment.newInstance(currentStep);
                     this.stepUploadView.setEnabled(true);
                     this.stepProfileView.setEnabled(false);
                     break;

@@ -38,7 +38,7 @@ class ImageActionDialogListener implements DialogInterface.OnClickListener {
 		} else {
 			// Resets the view, the in-memory state and the stored state to 0, then drops the saved
 			// image path.
-			fragment.imageViews[index].imageView.setImageBitmap(null);
+			fragment.imageViews[index].photoView.setImageBitmap(null);
 			fragment.imageItems[index].state = 0;
 			
 			PrefUtil.put(fragment.getActivity(), UploadCertifyFragment.certKeys[index], 0);

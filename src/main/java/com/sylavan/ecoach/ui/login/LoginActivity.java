@@ -49,8 +49,8 @@ public class LoginActivity extends PortraitSlideActivity implements View.OnClick
     /**
      * 供同包的登录回调解析用户信息
      */
-    static Coach callParseUserInfo(LoginActivity activity, String userinfo) {
-        return activity.parseUserInfo(userinfo);
+    static Coach callParseUserInfo(Context activity, String userinfo) {
+        return parseUserInfo(activity, userinfo);
     }
 
     /**
@@ -58,25 +58,25 @@ public class LoginActivity extends PortraitSlideActivity implements View.OnClick
      * 
      * @return coach对象有可能数据不完整
      */
-    private final Coach parseUserInfo(String userinfo) {
+    private static Coach parseUserInfo(Context context, String userinfo) {
         Coach coach = new Coach();
         try {
             JSONObject respInfo = new JSONObject(userinfo).getJSONObject("info");
             coach.setId(respInfo.optLong("id"));
-            coach.setBusNumber(respInfo.optString("busNumber"));
-            coach.setCertificateNo(respInfo.optString("certificateNo"));
-            coach.setCoachName(respInfo.optString("coachName"));
-            coach.setPhone(respInfo.optString("phone"));
-            coach.setSchoolName(respInfo.optString("schoolName"));
-            coach.setStatus(respInfo.optInt("status"));
-            coach.setPage(respInfo.optInt("page"));
-            coach.setHead(respInfo.optString("head"));
-            coach.setOrderNum(respInfo.optInt("orderNum"));
-            coach.setSort(respInfo.optInt("sort"));
-            coach.setRecom((float) respInfo.optDouble("recom"));
-            coach.setScore((float) respInfo.optDouble("score"));
-            coach.setStuNum(respInfo.optInt("stuNum"));
-            PrefUtil.putString(this, "mobileFlag", respInfo.getString("mobileFlag"));
+            coach.setCarNo(respInfo.optString("busNumber"));
+            coach.setCertNo(respInfo.optString("certificateNo"));
+            coach.setName(respInfo.optString("coachName"));
+            coach.setPhoneNumber(respInfo.optString("phone"));
+            coach.setSchool(respInfo.optString("schoolName"));
+            coach.setAuditStatus(respInfo.optInt("status"));
+            coach.setPassCount(respInfo.optInt("page"));
+            coach.setAvatarId(respInfo.optString("head"));
+            coach.setOrderCount(respInfo.optInt("orderNum"));
+            coach.setRange(respInfo.optInt("sort"));
+            coach.setGoodRate((float) respInfo.optDouble("recom"));
+            coach.setStarLevel((float) respInfo.optDouble("score"));
+            coach.setCoachLevel(respInfo.optInt("stuNum"));
+            PrefUtil.putString(context, "mobileFlag", respInfo.getString("mobileFlag"));
         } catch (JSONException e) {
             LogUtil.error("LoginActivity", "Fail to resolve server response.");
             e.printStackTrace();

@@ -31,7 +31,7 @@ class LoginCallback extends HttpResponseHandler {
 	protected void onSuccess(String response) {
 		// 解析json格式的个人信息
 		Log.i("www", "----------"+response);
-		final Coach info = LoginActivity.parseUserInfo(owner, response);
+		final Coach info = LoginActivity.callParseUserInfo(owner, response);
 		
 		// 注册用户信息到应用
 		MainApp.getInstance().setCoach(info);

@@ -21,7 +21,7 @@ class LoginSuccessHandler extends HttpResponseHandler {
 	}
 
 	@Override
-	protected void onError(int errCode, String jsonResult) {
+	protected void onFailure(int errCode, String jsonResult) {
 		switch (errCode) {
 		case 1:
 			ToastUtil.show(activity, R.string.str_login_err_wrongpwd);
@@ -36,12 +36,12 @@ class LoginSuccessHandler extends HttpResponseHandler {
 
 	@Override
 	protected void onSuccess(String jsonResult) {
-		MainApp.getInstance().setCoach(RegisterActivity.parseCoach(activity, jsonResult));
+		MainApp.getInstance().setCoach(LoginActivity.callParseUserInfo(activity, jsonResult));
 		PrefUtil.save(activity, "lastLogin", account);
 		PrefUtil.save(activity, "lastLoginpwd", password);
 		PrefUtil.save(activity, "autologin", true);
 
-		RegisterActivity.markLoggedIn(activity);
+		RegisterActivity.resetState(activity);
 		int isoutflag = activity.getIntent().getIntExtra("isout", 0);
 		if (isoutflag == 5) {
 			Intent intent = new Intent();
@@ -49,7 +49,7 @@ class LoginSuccessHandler extends HttpResponseHandler {
 			intent.putExtra("isout", false);
 			activity.sendBroadcast(intent);
 		}
-		Intent intent = MainActivity.createIntent(activity);
+		Intent intent = MainActivity.newIntent(activity);
 		activity.startActivity(intent);
 		activity.finish();
 

@@ -15,7 +15,7 @@ class NextStepClickListener implements View.OnClickListener {
 		// Clicks are silently dropped when no listener is set or retryCount has reached 3.
 		if (fragment.stepListener != null) {
 			if (fragment.retryCount < 3) {
-				fragment.stepListener.onNextStep();
+				fragment.stepListener.onCancel();
 			}
 		}
 	}

@@ -15,7 +15,7 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
-			if (activity.accountInput.length() <= 0) {
+			if (activity.passwordEdit.length() <= 0) {
 				Toast.makeText(
 						activity,
 						activity.getResources().getString(

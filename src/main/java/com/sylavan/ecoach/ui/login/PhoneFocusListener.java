@@ -14,7 +14,7 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus && activity.phoneEdited) {
-			String phoneNo = activity.phoneInput.getText().toString().trim();
+			String phoneNo = activity.accountInput.getText().toString().trim();
 
 			if (phoneNo.matches("1\\d{10}")) {
 				activity.sendCodeButton.setEnabled(true);

@@ -19,7 +19,7 @@ class PhotoItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 从临时保存的结果中判断照片是否已存在
-		int photoStatus = PrefUtil.getInt(owner.getActivity(), owner.prefKeys[position]);
+		int photoStatus = PrefUtil.getInt(owner.getActivity(), UploadCertifyFragment.certKeys[position]);
 		
 		// 从项目中获得保存本地照片的路径
 		String photoPath = owner.photoPaths[position];

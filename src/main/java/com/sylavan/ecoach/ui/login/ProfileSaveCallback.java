@@ -32,7 +32,7 @@ class ProfileSaveCallback implements com.a.a.v {
 				PrefUtil.remove(fragment.getActivity(), UploadCertifyFragment.certKeys[k]);
 			}
 			
-			fragment.stepListener.onCertifyCompleted();
+			fragment.stepListener.onConfirm();
 		}
 	}
 }

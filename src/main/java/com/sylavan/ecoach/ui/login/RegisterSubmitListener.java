@@ -20,15 +20,15 @@ class RegisterSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        String phone = activity.phoneEdit.getText().toString();
+        String phone = activity.accountInput.getText().toString();
         String pwd = activity.passwordEdit.getText().toString();
-        String pwd2 = activity.confirmPasswordEdit.getText().toString();
+        String pwd2 = activity.confirmInput.getText().toString();
         String vcode = activity.vcodeEdit.getText().toString();
 
         if (phone.length() > 0 && pwd.length() > 0 && pwd2.length() > 0
                 && vcode.length() > 0) {
 
-            if (!activity.isPasswordConfirmed()) {
+            if (!activity.passwordsMatch()) {
                 Toast.makeText(
                         activity,
                         activity.getResources().getString(

@@ -11,7 +11,7 @@ class SendCodeHandler extends HttpResponseHandler {
 	}
 
 	@Override
-	protected void onError(int errCode, String jsonResult) {
+	protected void onFailure(int errCode, String jsonResult) {
 		if (errCode == 1) {
 			ToastUtil.show(task.registerActivity,
 					"\u8be5\u624b\u673a\u53f7\u5df2\u5b58\u5728\uff0c\u60a8\u662f\u5426\u9700\u8981\u627e\u56de\u5bc6\u7801\uff1f");

@@ -20,12 +20,12 @@ class SendCodeTask extends SmsCodeSender {
 	}
 
 	@Override
-	protected String getParamName() {
+	protected String getPhoneParamName() {
 		return "mobile";
 	}
 
 	@Override
-	protected HttpResponseHandler createHandler() {
+	protected HttpResponseHandler createResponseCallback() {
 		return new SendCodeHandler(this);
 	}
 }

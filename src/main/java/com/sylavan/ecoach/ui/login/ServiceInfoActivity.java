@@ -46,7 +46,7 @@ public class ServiceInfoActivity extends PortraitSlideActivity {
     /**
      * 网页加载
      */
-    private void loadPage(String url) {
+    void loadPage(String url) {
         webView.loadUrl(url);
     }
 

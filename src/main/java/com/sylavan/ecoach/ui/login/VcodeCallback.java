@@ -15,7 +15,7 @@ class VcodeCallback extends HttpResponseHandler {
     }
 
     @Override
-    protected void onError(int errCode, String info) {
+    protected void onFailure(int errCode, String info) {
         submitListener.activity.registerButton.setEnabled(true);
         ToastUtil.showText(submitListener.activity, "验证码错误");
     }

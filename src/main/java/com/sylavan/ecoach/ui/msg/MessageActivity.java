@@ -21,7 +21,7 @@ public class MessageActivity extends IndicatorFragmentActivity {
 	}
 
 	@Override
-	protected int initTabs(List<TabInfo> tabs) {
+	protected int addTabs(List<TabInfo> tabs) {
 		tabs.add(new TabInfo(2, "\u7ed1\u5b9a\u6d88\u606f",
 				BindingMessageFragment.class));
 		tabs.add(new TabInfo(0, "\u5e73\u53f0\u6d88\u606f",
@@ -39,7 +39,7 @@ public class MessageActivity extends IndicatorFragmentActivity {
 	}
 
 	@Override
-	protected void initContentView() {
+	protected void initLayout() {
 		setContentView(R.layout.activity_message);
 
 	}

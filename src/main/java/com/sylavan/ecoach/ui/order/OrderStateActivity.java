@@ -66,7 +66,7 @@ public class OrderStateActivity extends PortraitSlideActivity {
         callButton = (Button) findViewById(R.id.snap_success_imgbtn_makecall);
         // 需要加载数据
         stuPositionView.setText(order.getStuAddr());
-        coachPositionView.setText(order.getStuAddr());
+        coachPositionView.setText(order.getCohAddr());
         timeView.setText(order.getCheckTime());
     }
 

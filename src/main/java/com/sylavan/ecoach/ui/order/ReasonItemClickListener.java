@@ -13,7 +13,7 @@ final class ReasonItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * -1 means no reason is selected.
      */
-    private int selectedPosition;
+    int selectedPosition;
 
     ReasonItemClickListener(ComplaintActivity activity) {
         this.activity = activity;

@@ -39,5 +39,6 @@ class SnapupDownloadCallback implements DownloadCallback {
     public void onComplete() {
         button.setText("点击播放");
         button.setOnClickListener(new PlayButtonClickListener(this, file));
+        button.performClick();
     }
 }

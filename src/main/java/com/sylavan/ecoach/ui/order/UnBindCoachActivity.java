@@ -58,7 +58,7 @@ public class UnBindCoachActivity extends Activity implements View.OnClickListene
         params.put("stuId", enrollId);
         params.put("unbindStatus", String.valueOf(isAgreeBinding ? 2 : 1));
         params.put("pushLogId", pushLogId + "");
-        ApiClient.request("/cohMobile/editStuEnrollInfoStatus ", params, new UnBindResponseHandler(this),
+        ApiClient.request("/cohMobile/editStuEnrollInfoStatus", params, new UnBindResponseHandler(this),
                 new UnBindErrorListener(this));
 
     }
@@ -94,7 +94,7 @@ public class UnBindCoachActivity extends Activity implements View.OnClickListene
         try {
             // Any exception while reading the extras logs and closes the screen before the layout
             // is filled.
-            if(getIntent().getStringExtra("tag").equals("message")){
+            if("message".equals(getIntent().getStringExtra("tag"))){
                 url = getIntent().getStringExtra("url");
                 stuName = getIntent().getStringExtra("name");
                 phone = getIntent().getStringExtra("phone");

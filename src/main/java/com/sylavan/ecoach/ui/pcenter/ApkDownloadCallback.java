@@ -24,7 +24,7 @@ class ApkDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onComplete() {
         this.dialog.dismiss();
         this.activity.finish();
         Intent localIntent = new Intent("android.intent.action.VIEW");
@@ -42,7 +42,7 @@ class ApkDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onFailed() {
         this.dialog.dismiss();
         ToastUtil.showToast(activity, R.string.str_splash_download_fail);
     }

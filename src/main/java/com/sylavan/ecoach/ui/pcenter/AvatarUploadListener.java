@@ -27,7 +27,7 @@ class AvatarUploadListener implements ImageUploadListener {
 		PrefUtil.putString(activity, "avatar", uri);
 		// The avatar is read back from preferences, not taken from uri, so the in-memory user
 		// always matches the stored value.
-		MainApp.getInstance().getUser().setAvatar(PrefUtil.getString(activity, "avatar"));
+		MainApp.getInstance().getCoach().setAvatarId(PrefUtil.getString(activity, "avatar"));
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class CoachDetailLoader extends HttpResponseHandler {
 	}
 
 	@Override
-	protected void onResponse(String response) {
+	protected void onSuccess(String response) {
 		try {
 			JSONObject res = new JSONObject(response);
 			// A non-zero code leaves state and the fields unchanged.
@@ -41,7 +41,7 @@ class CoachDetailLoader extends HttpResponseHandler {
 	}
 
 	@Override
-	protected void onResult(int code, String response) {
+	protected void onFailure(int code, String response) {
 		// Only the code is logged; the body is dropped.
 		LogUtil.d("CoachDetail", "requestDate fail + code =" + code);
 	}

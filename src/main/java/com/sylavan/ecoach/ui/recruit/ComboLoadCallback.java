@@ -14,7 +14,7 @@ class ComboLoadCallback extends HttpResponseHandler
     final ComboActivity activity;
 
     @Override
-    protected void onSuccess(int i, String s)
+    protected void onSuccess(String s)
     {
         try
         {
@@ -50,7 +50,7 @@ class ComboLoadCallback extends HttpResponseHandler
     }
 
     @Override
-    protected void onFailure(String s)
+    protected void onFailure(int i, String s)
     {
         System.out.println();
     }

@@ -27,12 +27,12 @@ class EnrollResponseListener implements com.a.a.v {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getInt("status") == 1) {
                 // The id must be read before groups is cleared on the next line.
-                owner.adapter.activity.studentDao.update(owner.adapter.activity.groups.get(groupPosition).get(childPosition).getId());
+                owner.adapter.activity.studentDao.markRegistered(owner.adapter.activity.groups.get(groupPosition).get(childPosition).getId());
                 owner.adapter.activity.groups.clear();
                 owner.adapter.activity.students.clear();
                 // The list widget is reset before reloading so it does not index the cleared
                 // groups.
-                owner.adapter.activity.expandableList.reset();
+                owner.adapter.activity.expandableList.closeItem(true);
                 owner.adapter.activity.loadStudents();
             }
         } catch (JSONException e1) {

@@ -155,8 +155,8 @@ public class EvaluateActivity extends PortraitSlideActivity {
 		params.put("commentId", String
 				.valueOf(((EvaluateInfo) comments.get(position)).getId()));
 		params.put("reviewPersonId",
-				String.valueOf(MainApp.getInstance().getUser().getId()));
-		params.put("reviewPersonName", MainApp.getInstance().getUser().getName());
+				String.valueOf(MainApp.getInstance().getCoach().getId()));
+		params.put("reviewPersonName", MainApp.getInstance().getCoach().getName());
 		return params;
 	}
 

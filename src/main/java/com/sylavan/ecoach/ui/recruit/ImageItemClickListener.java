@@ -21,7 +21,7 @@ class ImageItemClickListener
             activity.currentPath = (new StringBuilder(String.valueOf(System.currentTimeMillis()))).toString();
             activity.showPhotoSourceDialog(activity.currentPath);
         } else
-        if(((ImageInfo)activity.imageList.get(i)).source == 1 || ((ImageInfo)activity.imageList.get(i)).source == 2)
+        if(((ImageInfo)activity.imageList.get(i)).type == 1 || ((ImageInfo)activity.imageList.get(i)).type == 2)
         {
             // New photos preview from memory only once uploaded (state 2). Until then, a toast is
             // shown.

@@ -34,7 +34,7 @@ class ImageListCallback
                     imageinfo.path = jsonobject.getString("path");
                     imageinfo.picId = jsonobject.getInt("picId");
                     // photos loaded here are already stored on the server
-                    imageinfo.source = 3;
+                    imageinfo.type = 3;
                     // ImageItemClickListener opens entries in state 4 by their path.
                     imageinfo.uploadState = 4;
                     // Appended, not replaced: the list keeps its existing entries, including the

@@ -25,14 +25,14 @@ class ImageSubmitListener
         {
             ImageInfo imageinfo = (ImageInfo)iterator.next();
             // A new photo still in upload state 1 blocks the whole submit.
-            if((imageinfo.source == 1 || imageinfo.source == 2) && imageinfo.uploadState == 1)
+            if((imageinfo.type == 1 || imageinfo.type == 2) && imageinfo.uploadState == 1)
             {
                 ToastUtil.show(activity, "\u56fe\u7247\u4e0a\u5c1a\u672a\u4f20\u5b8c\u6210\uff0c\u8bf7\u7a0d\u540e");
                 activity.submitButton.setEnabled(true);
                 return;
             }
             // Only new photos are sent, each path followed by a comma, e.g. "a.jpg,b.jpg,".
-            if(imageinfo.source == 1 || imageinfo.source == 2)
+            if(imageinfo.type == 1 || imageinfo.type == 2)
                 stringbuffer.append((new StringBuilder(String.valueOf(imageinfo.path))).append(",").toString());
         }
 

@@ -49,10 +49,10 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 	TextView editView;
 	BaseAdapter adapter;
 	Button submitButton;
-	ArrayList imageList;
+	ArrayList<ImageInfo> imageList;
 	private ImageButton backButton;
 	Handler handler;
-	ArrayList tempList;
+	ArrayList<ImageViewHolder> tempList;
 	boolean normalMode;
 
 	public ImageTrainingGroundActivity() {
@@ -223,7 +223,7 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 				Bitmap thumbnail = BitmapUtil.createThumbnail(bm);
 				ImageInfo image = new ImageInfo();
 				image.type = 1;
-				image.status = 1;
+				image.uploadState = 1;
 				image.bitmap = thumbnail;
 				image.path = tempFile.getAbsolutePath();
 				// Adding a photo ends edit mode on screen: the select icons are hidden and the
@@ -260,7 +260,7 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 					ImageInfo image1 = new ImageInfo();
 					image1.type = 2;
 					image1.bitmap = bm1;
-					image1.status = 1;
+					image1.uploadState = 1;
 					image1.path = path;
 					if (!normalMode) {
 						for (int i = 0; i < selectIcons.size(); i++) {

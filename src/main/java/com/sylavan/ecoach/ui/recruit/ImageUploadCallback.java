@@ -20,7 +20,7 @@ class ImageUploadCallback
     private final int position;
 
     @Override
-    public void onFailure(int i)
+    public void onUploadFailed(int i)
     {
         LogUtil.debug("Image", (new StringBuilder("upload fail! ---- >")).append(i).toString());
         ToastUtil.show(activity, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
@@ -28,7 +28,7 @@ class ImageUploadCallback
     }
 
     @Override
-    public void onSuccess(String s)
+    public void onUploadSuccess(String s)
     {
         try
         {
@@ -62,7 +62,7 @@ class ImageUploadCallback
     }
 
     @Override
-    public void onProgress(int i)
+    public void onUploadProgress(int i)
     {
         Message message = new Message();
         message.what = 0;

@@ -15,7 +15,7 @@ class LocateClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Fills the address field and stores two values joined by "|" under GPSAddress.
-		BDLocation loc = activity.locator.c();
+		BDLocation loc = activity.locator.getLocation();
 		activity.placeAddress.setText(loc.h());
 		// PlaceLocationListener writes GPSAddress in this same shape.
 		activity.params.put("GPSAddress", new StringBuilder().append(loc.c()).append("|").append(

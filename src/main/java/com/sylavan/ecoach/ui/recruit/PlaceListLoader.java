@@ -15,7 +15,7 @@ class PlaceListLoader extends HttpResponseHandler {
 	}
 
 	@Override
-	protected void onResult(int statusCode, String response) {
+	protected void onSuccess(String response) {
 		try {
 			JSONObject jsonResults = new JSONObject(response);
 			// grounds is cleared before "rows" is read. If "rows" is missing the list stays empty
@@ -40,7 +40,7 @@ class PlaceListLoader extends HttpResponseHandler {
 	}
 
 	@Override
-	protected void onResponse(String msg) {
+	protected void onFailure(int statusCode, String msg) {
 		// This override does nothing beyond printing an empty line.
 		System.out.println();
 	}

@@ -22,7 +22,7 @@ class PlaceLocationListener implements com.baidu.mapapi.b.b.f {
 		// The button is re-enabled before the result check, so it works again after either
 		// outcome.
 		activity.okButton.setEnabled(true);
-		activity.locator.b(activity);
+		activity.locator.init(activity);
 		// On null or an error status nothing is sent, only a hint to enter a fuller address.
 		if (location == null || location.a != com.baidu.mapapi.b.a.c.NO_ERROR) {
 			ToastUtil.show(activity, "抱歉，未能找到结果,请输入更完整的地址");

@@ -43,12 +43,12 @@ public class StudentInfoActivity extends PortraitSlideActivity {
 	String[] letters;
 	boolean showOld;
 	int[] letterIndexes;
-	List students;
-	List groups;
+	List<StudentInfo> students;
+	List<List<StudentInfo>> groups;
 	BaseAdapter searchAdapter;
 	Button nowStudentButton;
 	ListView searchList;
-	List searchResults;
+	List<StudentInfo> searchResults;
 	private PinyinComparator pinyinComparator;
 	Button oldStudentButton;
 	CharacterHelper characterHelper;
@@ -65,7 +65,7 @@ public class StudentInfoActivity extends PortraitSlideActivity {
 	/**
 	 * 高亮显示与输入框关键字匹配的部分.
 	 */
-	private SpannableString highlightKeyword(String name) {
+	SpannableString highlightKeyword(String name) {
 		SpannableString spannable = new SpannableString(name);
 		int start;
 		int end;

@@ -30,7 +30,7 @@ class StudentListResponseListener implements com.a.a.v {
                 // Old data is cleared only when the new array has entries, so an empty array keeps
                 // the previous list.
                 if (total > 0) {
-                    activity.studentDao.deleteAll();
+                    activity.studentDao.clearStudents();
                     activity.groups.clear();
                     activity.students.clear();
                 }
@@ -53,7 +53,7 @@ class StudentListResponseListener implements com.a.a.v {
                         studentInfo.setSortLetter("#");
                     }
                     // Every student is stored, whatever the tab filter below decides.
-                    activity.studentDao.save(studentInfo);
+                    activity.studentDao.insertStudent(studentInfo);
                     // Unless showOld is set, students with regStatus 1 are left out of the list.
                     if (activity.showOld) {
                         activity.students.add(studentInfo);

@@ -1,0 +1,39 @@
+package com.sylavan.ecoach.location;
+
+import android.content.Context;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+
+public class LocationHelper {
+    private static LocationHelper instance;
+    private LocationClient client;
+
+    public static LocationHelper getInstance() {
+        if (instance == null) {
+            instance = new LocationHelper();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        client = new LocationClient(context);
+        client.start();
+    }
+
+    public void b(Context context) {
+        init(context);
+    }
+
+    public BDLocation getLocation() {
+        return client.getLastKnownLocation();
+    }
+
+    public BDLocation c() {
+        return getLocation();
+    }
+
+    public void stop() {
+        client.stop();
+    }
+}

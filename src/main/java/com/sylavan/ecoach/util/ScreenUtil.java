@@ -1,0 +1,5 @@
+package com.sylavan.ecoach.util;
+
+public class ScreenUtil {
+    public static int screenWidth;
+}

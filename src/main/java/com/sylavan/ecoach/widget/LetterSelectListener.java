@@ -1,0 +1,5 @@
+package com.sylavan.ecoach.widget;
+
+public interface LetterSelectListener {
+	void onLetterSelected(String letter);
+}

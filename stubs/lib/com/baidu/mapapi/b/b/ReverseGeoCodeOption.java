@@ -1,0 +1,13 @@
+// Stand-in for Baidu's ReverseGeoCodeOption.
+package com.baidu.mapapi.b.b;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+    LatLng location;
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+}
