@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sylavan.ecoach.ui.SplashActivity;
 
@@ -22,6 +24,7 @@ public class StartApp extends ServerTestBase {
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int waited = 0; waited < 8000; waited += 20) {
             pass(20);
+            if (waited % 1000 == 0) swipe(screen.getWindow().getDecorView());
             Intent next = nextStarted();
             if (next != null) {
                 screen = open(next);
@@ -37,5 +40,15 @@ public class StartApp extends ServerTestBase {
         System.out.println("SCREEN: " + screen.getClass().getName());
         System.out.println(visibleTexts(v));
         System.out.println("saved target/screen.png");
+    }
+
+    /** Swipes a pager on to its next page, as a user reading the guide pages would. */
+    private static void swipe(View v) {
+        if (v instanceof ViewPager) {
+            ViewPager p = (ViewPager) v;
+            if (p.getAdapter() != null) swipeLeft(p);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) swipe(((ViewGroup) v).getChildAt(i));
+        }
     }
 }

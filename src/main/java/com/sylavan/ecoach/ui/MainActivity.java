@@ -81,8 +81,8 @@ public class MainActivity extends UmengActivity {
         registerReceiver(msgReceiver, new IntentFilter("com.sylavan.ecoach.MSG"));
         appOutReceiver = new AppOutReceiver(this);
         registerReceiver(appOutReceiver, new IntentFilter("android.intent.action.APP_OUT"));
-        ApiClient.post("/cohMobile/queryOrderCount", new HashMap(), new OrderCountCallback(this), null);
-        ApiClient.post("/cohMobile/queryListenStatus", new HashMap(), new ListenStatusCallback(this), null);
+        ApiClient.post("/cohMobile/queryOrderCount", new HashMap(), new OrderCountCallback(this));
+        ApiClient.post("/cohMobile/queryListenStatus", new HashMap(), new ListenStatusCallback(this));
         scheduleAlarm();
         int status = MainApp.getInstance().getCoach().getAuditStatus();
         if (status == 0 || status == 2) {
