@@ -9,7 +9,11 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.sylavan.ecoach.ui.MainActivity;
+import com.sylavan.ecoach.ui.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +92,20 @@ public abstract class ServerTestBase {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Logs in on the login screen as a user would and returns the main screen it opens. */
+    public static MainActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edit_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_edit_pwd)).setText(password);
+        login.findViewById(R.id.login_btn_login).performClick();
+        return follow();
+    }
+
+    /** Coach 1 of the server's data. */
+    public static MainActivity login() {
+        return login("13800000001", "123456");
     }
 
     /** A finger dragged from right to left across the view. */
