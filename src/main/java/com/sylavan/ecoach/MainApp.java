@@ -28,7 +28,6 @@ public class MainApp extends Application {
 
     public void setLoginInfo(Coach coach) {
         setCoach(coach);
-        UmengServiceProxy.uploadDeviceToken(this);
     }
 
     public void setCoach(Coach coach) {

@@ -29,6 +29,7 @@ import com.sylavan.ecoach.ui.recruit.RecruitActivity;
 import com.sylavan.ecoach.ui.recruit.StudentInfoActivity;
 import com.sylavan.ecoach.ui.share.ShareActivity;
 import com.sylavan.ecoach.umeng.UmengActivity;
+import com.sylavan.ecoach.umeng.UmengServiceProxy;
 import com.sylavan.ecoach.util.PrefUtil;
 
 import java.text.SimpleDateFormat;
@@ -84,6 +85,7 @@ public class MainActivity extends UmengActivity {
         ApiClient.post("/cohMobile/queryOrderCount", new HashMap(), new OrderCountCallback(this));
         ApiClient.post("/cohMobile/queryListenStatus", new HashMap(), new ListenStatusCallback(this));
         scheduleAlarm();
+        UmengServiceProxy.uploadDeviceToken(this);
         int status = MainApp.getInstance().getCoach().getAuditStatus();
         if (status == 0 || status == 2) {
             showCompleteDialog();

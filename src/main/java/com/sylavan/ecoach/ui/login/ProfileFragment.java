@@ -87,7 +87,9 @@ public class ProfileFragment extends UmengPageFragment implements View.OnClickLi
         params.put("schoolName", school);
         params.put("busNumber", carNo);
         params.put("certificateNo", certNo);
-        params.put("head", PrefUtil.getString(getActivity(), "avatar"));
+        if (PrefUtil.getString(getActivity(), "avatar") != null) {
+            params.put("head", PrefUtil.getString(getActivity(), "avatar"));
+        }
         progressDialog.show();
         ApiClient.request("/cohMobile/submitCohInfo", params,
                 new ProfileSubmitCallback(this, name, carNo, school, certNo), null);
