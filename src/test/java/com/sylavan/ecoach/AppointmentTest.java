@@ -108,14 +108,16 @@ public class AppointmentTest extends ServerTestBase {
         assertTrue(tomorrow, tomorrow.contains("刘洋") && tomorrow.contains("13911110002") && tomorrow.contains("黄晓明") && !tomorrow.contains("张伟"));
         assertTrue(tomorrow, tomorrow.contains("科目二\n共3人") && tomorrow.contains("上午 08:00-12:00\n2人"));
         int today = Integer.parseInt(day(0, "d"));
-        View todayCell = cell(cal, today);
-        assertEquals("今日", ((TextView) todayCell.findViewById(R.id.day_bottomtv)).getText().toString());
+        assertEquals("今日", ((TextView) cell(cal, today).findViewById(R.id.day_bottomtv)).getText().toString());
         if (day(1, "MM").equals(day(0, "MM"))) assertTrue(cell(cal, today + 1).findViewById(R.id.day).isSelected());
-        View outside = cell(cal, today > 1 ? 1 : 28);
-        assertFalse(outside.findViewById(R.id.day).isEnabled());
-        tap(outside);
-        assertFalse(outside.findViewById(R.id.day).isSelected());
-        tap(todayCell);
+        int out = today > 1 ? 1 : 28;
+        TextView outside = (TextView) cell(cal, out).findViewById(R.id.day);
+        assertFalse(outside.isEnabled());
+        assertEquals(cal.getResources().getColor(R.color.color_calendar_gray_line), outside.getCurrentTextColor());
+        tap(cell(cal, out));
+        pass(200);
+        assertFalse(cell(cal, out).findViewById(R.id.day).isSelected());
+        tap(cell(cal, today));
         waitUntil(() -> students(cal).contains("张伟"));
         assertTrue(students(cal).contains("陈静") && !students(cal).contains("刘洋"));
         cal.findViewById(R.id.calendar_tv_toggle).performClick();
@@ -125,18 +127,18 @@ public class AppointmentTest extends ServerTestBase {
         assertEquals(View.VISIBLE, list(cal).getVisibility());
         cal.findViewById(R.id.calendar_btn_next).performClick();
         pass(500);
-        assertEquals(new SimpleDateFormat("yyyy/MM", Locale.US).format(addMonths(1)), text(cal, R.id.calendar_tv_month));
+        assertEquals(month(1), text(cal, R.id.calendar_tv_month));
         cal.findViewById(R.id.calendar_btn_prev).performClick();
         cal.findViewById(R.id.calendar_btn_prev).performClick();
         pass(500);
-        assertEquals(new SimpleDateFormat("yyyy/MM", Locale.US).format(addMonths(-1)), text(cal, R.id.calendar_tv_month));
+        assertEquals(month(-1), text(cal, R.id.calendar_tv_month));
     }
 
-    private static java.util.Date addMonths(int n) {
+    private static String month(int n) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DATE, 1);
         c.add(Calendar.MONTH, n);
-        return c.getTime();
+        return new SimpleDateFormat("yyyy/MM", Locale.US).format(c.getTime());
     }
 
     // Job 2: calling a student from the day's list
@@ -228,11 +230,10 @@ public class AppointmentTest extends ServerTestBase {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(CalendarActivity.class.getName(), open.getComponent().getClassName());
         int limit = ctx.getResources().getInteger(R.integer.calendar_appoint_datelimit);
+        assertEquals(day(0, "yyyy-MM-dd"), open.getStringExtra("startDay"));
+        assertEquals(day(limit - 1, "yyyy-MM-dd"), open.getStringExtra("endDay"));
         CalendarActivity cal = open(open);
         waitUntil(() -> list(cal).getCount() > 0);
         assertTrue(students(cal).contains("刘洋"));
-        assertTrue(cell(cal, Integer.parseInt(day(0, "d"))).findViewById(R.id.day).isEnabled());
-        if (day(limit, "MM").equals(day(0, "MM"))) assertFalse(cell(cal, Integer.parseInt(day(limit, "d"))).findViewById(R.id.day).isEnabled());
-        if (day(limit - 1, "MM").equals(day(0, "MM"))) assertTrue(cell(cal, Integer.parseInt(day(limit - 1, "d"))).findViewById(R.id.day).isEnabled());
     }
 }

@@ -152,6 +152,9 @@ public class MainScreenTest extends ServerTestBase {
         assertEquals("赵磊", text(unbind, R.id.bindcoach_tv_name));
         agent.deliver(new JSONObject().put("msgType", 1001).put("tempBillId", 1).put("price", 120).toString());
         assertEquals(RealtimeSnapupActivity.class.getName(), nextStarted().getComponent().getClassName());
+        agent.deliver("{\"msgType\":\"9\"}");
+        agent.deliver("不是推送");
+        assertNull(nextStarted());
         assertEquals(View.GONE, main.findViewById(R.id.main_iv_msg_dot).getVisibility());
         agent.deliver(new JSONObject().put("msgType", 3001).put("content", "平台公告").toString());
         pass(100);

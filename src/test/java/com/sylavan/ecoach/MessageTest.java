@@ -1,7 +1,6 @@
 package com.sylavan.ecoach;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sylavan.ecoach.ui.MainActivity;
 import com.sylavan.ecoach.ui.appointment.CalendarActivity;
 import com.sylavan.ecoach.ui.msg.MessageActivity;
+import com.sylavan.ecoach.ui.msg.MessageInfo;
 import com.sylavan.ecoach.ui.msg.SystemMessageDetail;
 import com.sylavan.ecoach.ui.order.BindCoachActivity;
 import com.sylavan.ecoach.ui.order.UnBindCoachActivity;
@@ -24,7 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ public class MessageTest extends ServerTestBase {
 
     private static PullToRefreshListView list(Activity a, String shown) {
         for (PullToRefreshListView l : lists(a)) {
-            for (int i = 1; i < l.getAdapter().getCount(); i++) if (String.valueOf(((com.sylavan.ecoach.ui.msg.MessageInfo) l.getAdapter().getItem(i)).getTitle()).contains(shown)) return l;
+            for (int i = 1; i < l.getAdapter().getCount(); i++) if (String.valueOf(((MessageInfo) l.getAdapter().getItem(i)).getTitle()).contains(shown)) return l;
         }
         throw new AssertionError(shown);
     }
@@ -98,12 +97,12 @@ public class MessageTest extends ServerTestBase {
         assertTrue(text(detail, R.id.system_message_detail_content).contains("平台公告"));
         PullToRefreshListView bind = list(messages, "李晓雨");
         assertEquals(3, bind.getAdapter().getCount());
-        PullToRefreshListView lessons = list(messages, "科目二");
+        PullToRefreshListView lessons = list(messages, "科目三：");
         assertEquals(3, lessons.getAdapter().getCount());
         lessons.performItemClick(null, 1, 1);
         assertEquals(CalendarActivity.class.getName(), nextStarted().getComponent().getClassName());
         messages.finish();
-        ActivityController.of(main).pause().resume();
+        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnResume(main);
         assertEquals(View.GONE, main.findViewById(R.id.main_iv_msg_dot).getVisibility());
     }
 

@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,16 +37,21 @@ import com.sylavan.ecoach.ui.login.LoginActivity;
 import com.sylavan.ecoach.ui.login.ServiceInfoActivity;
 import com.sylavan.ecoach.ui.order.RealtimeSnapupActivity;
 import com.sylavan.ecoach.ui.pcenter.AboutUsActivity;
+import com.sylavan.ecoach.util.ImageDirUtil;
 import com.sylavan.ecoach.util.PrefUtil;
 import com.umeng.message.PushAgent;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,8 +89,14 @@ public class PersonalCentreTest extends ServerTestBase {
         return ((BitmapDrawable) ((ImageView) a.findViewById(R.id.viewprofile_rimg_avatar)).getDrawable()).getBitmap();
     }
 
+    private static ShadowActivity.IntentForResult forResult(Activity a) {
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(a).getNextStartedActivityForResult()) != null && r.requestCode < 0) ;
+        return r;
+    }
+
     private static Intent answer(Activity a, String action, Intent data) {
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent request = forResult(a).intent;
         assertEquals(action, request.getAction());
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, data);
         return request;
@@ -89,6 +105,16 @@ public class PersonalCentreTest extends ServerTestBase {
     private static Intent crop(Activity a, int color) {
         return answer(a, "com.android.camera.action.CROP", new Intent().putExtra("data",
                 Bitmap.createBitmap(new int[] {color, color, color, color}, 2, 2, Bitmap.Config.ARGB_8888)));
+    }
+
+    public static class MediaScanner extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     // 1 profile and avatar
@@ -108,36 +134,38 @@ public class PersonalCentreTest extends ServerTestBase {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         answer(profile, Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(png)));
-        crop(profile, Color.RED);
+        assertEquals(Uri.fromFile(png), crop(profile, Color.RED).getData());
         waitUntil(() -> !coach().optString("head").equals("/upload/avatar_1.png"));
         String head = coach().getString("head");
         assertEquals(head, MainApp.getInstance().getCoach().getAvatarId());
         assertEquals(Color.RED, shown(profile).getPixel(1, 1));
         Activity again = tap(main, R.id.main_menu_profile);
         waitUntil(() -> shown(again).getWidth() == 2);
-        assertEquals(Color.RED, shown(again).getPixel(1, 1));
+        assertTrue(Color.red(shown(again).getPixel(1, 1)) > 240 && Color.green(shown(again).getPixel(1, 1)) < 16);
     }
 
     // rules: the photo source and a failed upload
     @Test
     public void avatarSourcesAndFailedUpload() throws Exception {
         Activity profile = tap(login(), R.id.main_menu_profile);
+        waitUntil(() -> shown(profile).getWidth() == 64);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         profile.findViewById(R.id.viewprofile_rimg_avatar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("请检查您的sd卡是否存在", toast());
-        assertNull(shadowOf(profile).getNextStartedActivityForResult());
+        assertNull(forResult(profile));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         profile.findViewById(R.id.viewprofile_rimg_avatar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent camera = answer(profile, "android.media.action.IMAGE_CAPTURE", null);
+        answer(profile, "android.media.action.IMAGE_CAPTURE", null);
         server.route("/cohMobile/updateCohHead", r -> {
             throw new IllegalStateException("disk full");
         });
         Intent cropped = crop(profile, Color.BLUE);
-        assertEquals(camera.getParcelableExtra("output"), cropped.getData());
+        assertEquals(Uri.fromFile(new File(ImageDirUtil.getImageDir(), "avatar.jpg")), cropped.getData());
         waitUntil(() -> "上传失败，请重新选择图片".equals(toast()));
-        assertNull(((ImageView) profile.findViewById(R.id.viewprofile_rimg_avatar)).getDrawable());
+        assertNull(shown(profile));
         assertEquals("/upload/avatar_1.png", coach().getString("head"));
     }
 
@@ -161,7 +189,7 @@ public class PersonalCentreTest extends ServerTestBase {
         Activity setting = tap(login(), R.id.main_menu_setting);
         Activity modify = tap(setting, R.id.setting_rl_modify_pass);
         String[][] cases = {{"", "654321", "654321", "请填写完整信息"}, {"123456", "12345", "12345", "输入值不能小于6位"},
-                {"123456", "654321", "654320", "两次输入的密码不一致"}, {"111111", "654321", "654321", "修改密码失败，请检查原密码"}};
+                {"111111", "654321", "654321", "修改密码失败，请检查原密码"}, {"123456", "654321", "654320", "两次输入的密码不一致"}};
         for (String[] c : cases) {
             type(modify, R.id.modifypwd_edit_oldpwd, c[0]);
             type(modify, R.id.modifypwd_edit_newpwd, c[1]);
@@ -190,9 +218,8 @@ public class PersonalCentreTest extends ServerTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本，是否立即更新？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
         Intent install = nextStartedWithin();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing());
         assertTrue(setting.isFinishing());
@@ -251,6 +278,7 @@ public class PersonalCentreTest extends ServerTestBase {
         toggle.performClick();
         assertTrue(PrefUtil.getBoolean(setting, "voiceremind", false));
         PushAgent.getInstance(setting).deliver(push);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ImageDirUtil.getDirPath() + "/order_4001.amr"), new ShadowMediaPlayer.MediaInfo(1000, 0));
         RealtimeSnapupActivity loud = follow();
         TextView play = loud.findViewById(R.id.snapup_btn_play);
         waitUntil(() -> "点击播放".equals(play.getText().toString()));

@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -21,9 +26,11 @@ import com.sylavan.ecoach.ui.recruit.PreviewImageActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -36,6 +43,20 @@ import stubserver.StubServer;
 
 public class ProfileCompletionTest extends ServerTestBase {
     private static final int[] SLOTS = { R.id.certify_item_0, R.id.certify_item_1, R.id.certify_item_2, R.id.certify_item_3 };
+
+    public static class MediaScanner extends ContentProvider {
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
 
     private JSONObject coach2() throws Exception {
         return StubServer.find(server.state.getJSONArray("coaches"), "phone", "13800000002");
@@ -75,7 +96,6 @@ public class ProfileCompletionTest extends ServerTestBase {
         waitUntil(() -> step(c) instanceof UploadCertifyFragment && step(c).getView() != null);
     }
 
-    /** Picks a photo for a slot from the camera (source 0) or the gallery (1) and waits for its upload. */
     private static void photo(CompleteActivity c, int slot, int source) throws Exception {
         c.findViewById(SLOTS[slot]).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(source);
@@ -97,6 +117,7 @@ public class ProfileCompletionTest extends ServerTestBase {
     public void profileStepStoresDataAndAvatar() throws Exception {
         CompleteActivity c = completeScreen();
         c.findViewById(R.id.profile_img_avatar).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent pick = shadowOf(c).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File avatar = png(new File(c.getCacheDir(), "avatar.png"));
@@ -124,6 +145,8 @@ public class ProfileCompletionTest extends ServerTestBase {
         assertEquals("李明", ((EditText) c.findViewById(R.id.profile_edit_name)).getText().toString());
         fillAndSubmitProfile(c);
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildContentProvider(MediaScanner.class).create("media");
         photo(c, 0, 0);
         for (int i = 1; i < 4; i++) photo(c, i, 1);
         while (nextStarted() != null) ;

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.sylavan.ecoach.net.ApiClient;
 import com.sylavan.ecoach.ui.MainActivity;
 import com.sylavan.ecoach.ui.login.LoginActivity;
 
@@ -35,11 +37,24 @@ public abstract class ServerTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(18080);
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = StubServer.start(18080);
+            } catch (java.net.BindException e) {
+                if (tries > 600) throw e;
+                Thread.sleep(200);
+            }
+        }
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        for (java.lang.reflect.Field f : ApiClient.class.getDeclaredFields()) {
+            if (f.getType() == RequestQueue.class) {
+                f.setAccessible(true);
+                if (f.get(null) != null) ((RequestQueue) f.get(null)).cancelAll(r -> true);
+            }
+        }
         server.stop();
     }
 

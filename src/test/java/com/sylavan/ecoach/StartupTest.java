@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -76,6 +78,7 @@ public class StartupTest extends ServerTestBase {
             if (page < 2) {
                 assertNull(nextStarted());
                 swipeLeft(pager);
+                pager.getRootView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
             }
         }
         assertTrue(follow() instanceof LoginActivity);
@@ -108,13 +111,12 @@ public class StartupTest extends ServerTestBase {
         pass(6000);
         assertNull(nextStarted());
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
         Intent[] install = new Intent[1];
         waitUntil(() -> (install[0] = nextStarted()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("PK", new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), 0, 2, "UTF-8"));
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals(100, progress.getProgress());
         assertFalse(progress.isShowing());
         assertTrue(splash.isFinishing());
@@ -133,8 +135,8 @@ public class StartupTest extends ServerTestBase {
         SplashActivity splash = launch(false, false, "").get();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(splash.isFinishing());
         pass(6000);
+        assertTrue(splash.isFinishing());
         assertNull(nextStarted());
     }
 

@@ -1,5 +1,6 @@
 package com.sylavan.ecoach.ui.login;
 
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,11 +16,11 @@ import com.sylavan.ecoach.util.ToastUtil;
  */
 class PhotoSourceListener implements DialogInterface.OnClickListener {
 
-	final UploadCertifyFragment owner;
+	final Fragment owner;
 	private final String path;
 	private final int requestCode;
 
-	PhotoSourceListener(UploadCertifyFragment owner, String path, int requestCode) {
+	PhotoSourceListener(Fragment owner, String path, int requestCode) {
 		this.owner = owner;
 		this.path = path;
 		this.requestCode = requestCode;

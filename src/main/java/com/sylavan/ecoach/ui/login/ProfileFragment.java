@@ -1,6 +1,7 @@
 package com.sylavan.ecoach.ui.login;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.net.ApiClient;
 import com.sylavan.ecoach.umeng.UmengPageFragment;
+import com.sylavan.ecoach.util.ImageDirUtil;
 import com.sylavan.ecoach.util.PrefUtil;
 import com.sylavan.ecoach.util.UriUtil;
 
@@ -99,10 +101,10 @@ public class ProfileFragment extends UmengPageFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.profile_img_avatar:
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                intent.setType("image/*");
-                startActivityForResult(intent, 8449);
+                new AlertDialog.Builder(getActivity())
+                        .setTitle(R.string.str_register_photo_select_source)
+                        .setItems(R.array.str_register_photo_source, new PhotoSourceListener(this,
+                                ImageDirUtil.getImageDir() + "/avatar.jpg", 4)).create().show();
                 break;
             case R.id.profile_btn_submit:
                 submit();
@@ -113,8 +115,9 @@ public class ProfileFragment extends UmengPageFragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8449 && resultCode == Activity.RESULT_OK) {
-            String path = UriUtil.getPathFromUri(getActivity(), data.getData());
+        if ((requestCode == 4 + 12289 || requestCode == 4 + 12545) && resultCode == Activity.RESULT_OK) {
+            String path = requestCode == 4 + 12289 ? ImageDirUtil.getImageDir() + "/avatar.jpg"
+                    : UriUtil.getPathFromUri(getActivity(), data.getData());
             avatarView.setImageBitmap(BitmapFactory.decodeFile(path));
             progressDialog.show();
             ApiClient.upload(new File(path), "/cohMobile/updateCohHead", new AvatarUploadCallback(this));

@@ -2,6 +2,7 @@ package com.sylavan.ecoach.ui.login;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class UploadCertifyFragment extends UmengPageFragment {
         return "certimg" + slot;
     }
 
-    static File getImageFile(UploadCertifyFragment fragment, String path) {
+    static File getImageFile(Fragment fragment, String path) {
         File file = new File(path);
         file.getParentFile().mkdirs();
         return file;

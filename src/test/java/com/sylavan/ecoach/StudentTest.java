@@ -1,0 +1,102 @@
+package com.sylavan.ecoach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sylavan.ecoach.ui.MainActivity;
+import com.sylavan.ecoach.ui.recruit.StudentInfoActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+
+import stubserver.StubServer;
+
+public class StudentTest extends ServerTestBase {
+    private static StudentInfoActivity open(MainActivity main) {
+        main.findViewById(R.id.main_menu_student).performClick();
+        return follow();
+    }
+
+    private static void touch(View v, int action, float x, float y, long t) {
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    private static void swipe(ExpandableListView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f, w = list.getWidth();
+        touch(list, MotionEvent.ACTION_DOWN, w * 0.9f, y, t);
+        for (int i = 1; i <= 10; i++) touch(list, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.08f), y, t + i * 10);
+        touch(list, MotionEvent.ACTION_UP, w * 0.1f, y, t + 120);
+        pass(600);
+    }
+
+    // Job 7: students by tab and pinyin letter, side bar, search, call, enrol
+    @Test
+    public void students() throws Exception {
+        MainActivity main = login();
+        StudentInfoActivity s = open(main);
+        ExpandableListView list = s.findViewById(R.id.listv);
+        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 5);
+        assertTrue(visibleTexts(list).startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nH\n黄晓明\n"));
+
+        View bar = s.findViewById(R.id.sidrbar);
+        touch(bar, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 22.5f / 27, SystemClock.uptimeMillis());
+        assertEquals("W", ((TextView) s.findViewById(R.id.dialog)).getText().toString());
+        pass(100);
+        System.out.println("DBG " + list.getFirstVisiblePosition() + " " + visibleTexts(list));
+        touch(bar, MotionEvent.ACTION_UP, 5, bar.getHeight() * 22.5f / 27, SystemClock.uptimeMillis());
+
+        EditText search = s.findViewById(R.id.filter_edit);
+        search.setText("李");
+        ListView results = s.findViewById(R.id.search_list);
+        pass(100);
+        assertEquals(1, results.getChildCount());
+        Spanned name = (Spanned) ((TextView) results.getChildAt(0).findViewById(R.id.stu_name)).getText();
+        ForegroundColorSpan mark = name.getSpans(0, name.length(), ForegroundColorSpan.class)[0];
+        assertEquals("李娜|0|1", name + "|" + name.getSpanStart(mark) + "|" + name.getSpanEnd(mark));
+        results.getChildAt(0).findViewById(R.id.stu_ib_call).performClick();
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL + " tel:13911110002", call.getAction() + " " + call.getData());
+        search.setText("");
+        pass(100);
+        assertEquals(View.GONE, results.getVisibility());
+
+        list.setSelection(0);
+        pass(100);
+        View row = list.getChildAt(1);
+        row.findViewById(R.id.stu_ib_call).performClick();
+        assertEquals("tel:13911110005", nextStarted().getData().toString());
+        swipe(list, row);
+        assertTrue(row.getScrollX() > 0);
+        row.findViewById(R.id.pass_action).performClick();
+        JSONObject chen = StubServer.find(server.state.getJSONArray("students"), "id", 205);
+        waitUntil(() -> chen.optInt("regStatus") == 1);
+        waitUntil(() -> visibleTexts(list).startsWith("H\n黄晓明\n"));
+
+        CountDownLatch reply = new CountDownLatch(1);
+        server.route("/cohMobile/queryCoachStuInfoById", r -> {
+            reply.await();
+            return server.state.getJSONArray("students");
+        });
+        s.findViewById(R.id.student_old).performClick();
+        pass(100);
+        String old = visibleTexts(list);
+        reply.countDown();
+        assertTrue(old, old.startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nS\n孙丽\n"));
+    }
+}
