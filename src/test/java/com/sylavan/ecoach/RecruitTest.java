@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -24,6 +26,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -76,10 +79,6 @@ public class RecruitTest extends ServerTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static String shown(Activity a) {
-        return visibleTexts(a.getWindow().getDecorView());
-    }
-
     private static void tap(ListView list, int position) {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
     }
@@ -88,6 +87,10 @@ public class RecruitTest extends ServerTestBase {
         a.findViewById(button).performClick();
         waitUntil(a::isFinishing);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void toast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void geocodes(double lat, double lng, String line) {
@@ -99,13 +102,18 @@ public class RecruitTest extends ServerTestBase {
     }
 
     private static void fix(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
         l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
         geocodes(lat, lng, "北京市海淀区学院路30号");
+    }
+
+    private static void loaded(ImageView v) {
+        waitUntil(() -> shadowOf(v.getDrawable()).getCreatedFromResId() == -1);
     }
 
     private static View ring(GridView grid, int cell) {
@@ -118,7 +126,7 @@ public class RecruitTest extends ServerTestBase {
 
     public static class Media extends ContentProvider {
         public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new android.database.MatrixCursor(p); }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new MatrixCursor(p); }
         public String getType(Uri u) { return null; }
         public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
@@ -167,8 +175,7 @@ public class RecruitTest extends ServerTestBase {
         JSONObject site = row("sites", "title", "回龙观训练场");
         assertEquals("回龙观东大街|116.33|40.07", site.getString("address") + "|" + site.getString("GPSAddress"));
 
-        list = screen(R.id.at_training_ground);
-        ListView rows2 = list.findViewById(R.id.ground_list);
+        ListView rows2 = ((Activity) screen(R.id.at_training_ground)).findViewById(R.id.ground_list);
         waitUntil(() -> rows2.getChildCount() == 4);
         tap(rows2, 3);
         Activity edit = follow();
@@ -181,16 +188,15 @@ public class RecruitTest extends ServerTestBase {
         saved(edit, R.id.add_place_ok, "修改成功");
         assertEquals("回龙观新训练场", site.getString("title"));
         tap(rows2, 3);
-        edit = follow();
-        saved(edit, R.id.delete_place, "删除成功");
+        saved(follow(), R.id.delete_place, "删除成功");
         assertNull(row("sites", "title", "回龙观新训练场"));
     }
 
-    // Training ground rules: each empty field and an address not found have their toasts
+    // Training ground input: each empty field and an address not found have their toasts
     @Test
     public void groundInputRules() throws Exception {
         fix(39.9, 116.3);
-        screen(R.id.at_training_ground).findViewById(R.id.add_place).performClick();
+        ((Activity) screen(R.id.at_training_ground)).findViewById(R.id.add_place).performClick();
         Activity add = follow();
         add.findViewById(R.id.add_place_ok).performClick();
         assertEquals("请输入训练场名称", ShadowToast.getTextOfLatestToast());
@@ -200,26 +206,23 @@ public class RecruitTest extends ServerTestBase {
         type(add, R.id.place_address, "无此地址");
         geocodes(0, 0, null);
         add.findViewById(R.id.add_place_ok).performClick();
-        waitUntil(() -> "抱歉，未能找到结果,请输入更完整的地址".equals(ShadowToast.getTextOfLatestToast()));
+        toast("抱歉，未能找到结果,请输入更完整的地址");
         assertFalse(add.isFinishing());
         assertEquals(2, server.state.getJSONArray("sites").length());
     }
 
-    // Job 3: site photos shown, one added from the gallery and uploaded, stored one deleted, submitted
+    // Job 3: site photos shown and previewed, one added from the gallery and uploaded, a stored one deleted, submitted
     @Test
     public void sitePhotos() throws Exception {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         ImageTrainingGroundActivity photos = screen(R.id.image_training_ground);
         GridView grid = photos.findViewById(R.id.image_gridview);
         waitUntil(() -> grid.getChildCount() == 3);
+        loaded(grid.getChildAt(1).findViewById(R.id.image_show));
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         Intent preview = nextStarted();
         assertEquals(PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals("/upload/image/IMG_site21.png", preview.getStringExtra("path"));
-        android.widget.ImageView cell = grid.getChildAt(1).findViewById(R.id.image_show);
-        android.widget.ImageView big = ((Activity) open(preview)).findViewById(R.id.preview_image);
-        pass(1000);
-        System.out.println("DBG3 " + shadowOf(cell.getDrawable()).getCreatedFromResId() + " " + shadowOf(big.getDrawable()).getCreatedFromResId() + " " + R.drawable.add_image_fail + " " + R.drawable.add_image_fail_padding+ " " + big.getDrawable());
+        loaded(((Activity) open(preview)).findViewById(R.id.preview_image));
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -241,7 +244,6 @@ public class RecruitTest extends ServerTestBase {
         grid.getChildAt(1).findViewById(R.id.image_delete).performClick();
         waitUntil(() -> grid.getChildCount() == 3);
         assertNull(row("sitePhotos", "id", 21));
-
         photos.findViewById(R.id.iamge_back).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您上传的图片未提交,你确定要离开吗？", shadowOf(ask).getTitle());
@@ -259,7 +261,7 @@ public class RecruitTest extends ServerTestBase {
     public void coachDetails() throws Exception {
         CoachDetailActivity detail = screen(R.id.coach_detail);
         waitUntil(() -> text(detail, R.id.edit_coach_age).equals("8"));
-        assertTrue(shown(detail).contains("8\n海淀区、昌平区五公里内\n耐心细致，讲解清楚，通过率高\n"));
+        assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("8\n海淀区、昌平区五公里内\n耐心细致，讲解清楚，通过率高\n"));
         detail.findViewById(R.id.coach_detail_ok).performClick();
         assertTrue(detail.isFinishing());
         CoachDetailActivity again = screen(R.id.coach_detail);
@@ -312,7 +314,7 @@ public class RecruitTest extends ServerTestBase {
     public void evaluations() throws Exception {
         EvaluateActivity eval = screen(R.id.recruit_evalate);
         PullToRefreshListView list = eval.findViewById(R.id.evaluate_list);
-                waitUntil(() -> list.getAdapter().getCount() == 16);
+        waitUntil(() -> list.getAdapter().getCount() == 16);
         assertEquals("4.4分|17人评价", text(eval, R.id.list_ji_score) + "|" + text(eval, R.id.list_ji_people_number));
         list.getChildAt(1).findViewById(R.id.judge_listitem_reply).performClick();
         assertEquals(View.VISIBLE, eval.findViewById(R.id.ll_reply).getVisibility());
@@ -326,10 +328,33 @@ public class RecruitTest extends ServerTestBase {
         EvaluateActivity again = screen(R.id.recruit_evalate);
         PullToRefreshListView list2 = again.findViewById(R.id.evaluate_list);
         waitUntil(() -> list2.getAdapter().getCount() == 16);
-        View row = list2.getChildAt(1);
-        assertEquals("教练很耐心，讲解细致\n\n回复：谢谢支持", ((TextView) row.findViewById(R.id.judge_listitem_content)).getText().toString());
-        assertEquals(View.GONE, row.findViewById(R.id.judge_listitem_reply).getVisibility());
+        View item = list2.getChildAt(1);
+        assertEquals("教练很耐心，讲解细致\n\n回复：谢谢支持", ((TextView) item.findViewById(R.id.judge_listitem_content)).getText().toString());
+        assertEquals(View.GONE, item.findViewById(R.id.judge_listitem_reply).getVisibility());
         list2.pullUp();
         waitUntil(() -> visibleTexts(list2.getAdapter().getView(list2.getAdapter().getCount() - 1, null, list2)).contains("总体满意\n"));
+    }
+
+    // Failed replies: each screen shows its failure and stays open
+    @Test
+    public void failureReplies() throws Exception {
+        server.route("/cohMobile/updateCoachInfo", r -> StubServer.fail(1, "busy"));
+        server.route("/cohMobile/delServiceBill", r -> {
+            throw new IllegalStateException("down");
+        });
+        CoachDetailActivity detail = screen(R.id.coach_detail);
+        waitUntil(() -> text(detail, R.id.edit_coach_age).equals("8"));
+        type(detail, R.id.edit_coach_age, "9");
+        detail.findViewById(R.id.coach_detail_ok).performClick();
+        toast("修改失败，请稍后再试");
+        assertFalse(detail.isFinishing());
+        ListView list = ((Activity) screen(R.id.recruit_combo)).findViewById(R.id.combo_list);
+        waitUntil(() -> list.getChildCount() == 2);
+        tap(list, 0);
+        Activity edit = follow();
+        edit.findViewById(R.id.combo_delete).performClick();
+        toast("删除失败，请稍后再试");
+        assertFalse(edit.isFinishing());
+        assertEquals(2, server.state.getJSONArray("serviceBills").length());
     }
 }

@@ -1,6 +1,7 @@
 package com.sylavan.ecoach;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,7 @@ import com.sylavan.ecoach.ui.recruit.StudentInfoActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -45,6 +46,12 @@ public class StudentTest extends ServerTestBase {
         pass(600);
     }
 
+    private static void letter(StudentInfoActivity s, int index) {
+        View bar = s.findViewById(R.id.sidrbar);
+        touch(bar, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * (index + 0.5f) / 27, SystemClock.uptimeMillis());
+        pass(100);
+    }
+
     // Job 7: students by tab and pinyin letter, side bar, search, call, enrol
     @Test
     public void students() throws Exception {
@@ -54,12 +61,12 @@ public class StudentTest extends ServerTestBase {
         waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 5);
         assertTrue(visibleTexts(list).startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nH\n黄晓明\n"));
 
-        View bar = s.findViewById(R.id.sidrbar);
-        touch(bar, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 22.5f / 27, SystemClock.uptimeMillis());
+        letter(s, 22);
         assertEquals("W", ((TextView) s.findViewById(R.id.dialog)).getText().toString());
-        pass(100);
-        System.out.println("DBG " + list.getFirstVisiblePosition() + " " + visibleTexts(list));
-        touch(bar, MotionEvent.ACTION_UP, 5, bar.getHeight() * 22.5f / 27, SystemClock.uptimeMillis());
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        assertTrue(visibleTexts(list).contains("W\n王芳\n"));
+        letter(s, 2);
+        assertEquals(0, list.getFirstVisiblePosition());
 
         EditText search = s.findViewById(R.id.filter_edit);
         search.setText("李");
@@ -76,8 +83,6 @@ public class StudentTest extends ServerTestBase {
         pass(100);
         assertEquals(View.GONE, results.getVisibility());
 
-        list.setSelection(0);
-        pass(100);
         View row = list.getChildAt(1);
         row.findViewById(R.id.stu_ib_call).performClick();
         assertEquals("tel:13911110005", nextStarted().getData().toString());
@@ -98,5 +103,25 @@ public class StudentTest extends ServerTestBase {
         String old = visibleTexts(list);
         reply.countDown();
         assertTrue(old, old.startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nS\n孙丽\n"));
+    }
+
+    // Enrolling: the old tab's action sends nothing, a failed request shows its toast
+    @Test
+    public void enrolRules() throws Exception {
+        StudentInfoActivity s = open(login());
+        ExpandableListView list = s.findViewById(R.id.listv);
+        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 5);
+        server.route("/cohMobile/updateStuEnrollInfoRegStatus", r -> {
+            throw new IllegalStateException("down");
+        });
+        s.findViewById(R.id.student_old).performClick();
+        pass(500);
+        list.getChildAt(1).findViewById(R.id.pass_action).performClick();
+        pass(500);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        s.findViewById(R.id.student_now).performClick();
+        pass(500);
+        list.getChildAt(1).findViewById(R.id.pass_action).performClick();
+        waitUntil(() -> "网络错误，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
