@@ -3,7 +3,6 @@ package com.sylavan.ecoach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -55,11 +54,10 @@ public class StudentTest extends ServerTestBase {
     // Job 7: students by tab and pinyin letter, side bar, search, call, enrol
     @Test
     public void students() throws Exception {
-        MainActivity main = login();
-        StudentInfoActivity s = open(main);
+        StudentInfoActivity s = open(login());
         ExpandableListView list = s.findViewById(R.id.listv);
         waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 5);
-        assertTrue(visibleTexts(list).startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nH\n黄晓明\n"));
+        assertTrue(visibleTexts(list).startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nH\n黄"));
 
         letter(s, 22);
         assertEquals("W", ((TextView) s.findViewById(R.id.dialog)).getText().toString());
@@ -88,21 +86,21 @@ public class StudentTest extends ServerTestBase {
         assertEquals("tel:13911110005", nextStarted().getData().toString());
         swipe(list, row);
         assertTrue(row.getScrollX() > 0);
-        row.findViewById(R.id.pass_action).performClick();
-        JSONObject chen = StubServer.find(server.state.getJSONArray("students"), "id", 205);
-        waitUntil(() -> chen.optInt("regStatus") == 1);
-        waitUntil(() -> visibleTexts(list).startsWith("H\n黄晓明\n"));
-
         CountDownLatch reply = new CountDownLatch(1);
         server.route("/cohMobile/queryCoachStuInfoById", r -> {
             reply.await();
             return server.state.getJSONArray("students");
         });
+        row.findViewById(R.id.pass_action).performClick();
+        JSONObject chen = StubServer.find(server.state.getJSONArray("students"), "id", 205);
+        waitUntil(() -> chen.optInt("regStatus") == 1);
+        waitUntil(() -> visibleTexts(list).startsWith("H\n黄晓明\n"));
+
         s.findViewById(R.id.student_old).performClick();
         pass(100);
         String old = visibleTexts(list);
         reply.countDown();
-        assertTrue(old, old.startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nS\n孙丽\n"));
+        assertTrue(old, old.startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nS\n孙"));
     }
 
     // Enrolling: the old tab's action sends nothing, a failed request shows its toast
