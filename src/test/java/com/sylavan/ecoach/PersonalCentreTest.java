@@ -135,7 +135,7 @@ public class PersonalCentreTest extends ServerTestBase {
         }
         answer(profile, Intent.ACTION_GET_CONTENT, new Intent().setData(Uri.fromFile(png)));
         assertEquals(Uri.fromFile(png), crop(profile, Color.RED).getData());
-        waitUntil(() -> !coach().optString("head").equals("/upload/avatar_1.png"));
+        waitUntil(() -> !"/upload/avatar_1.png".equals(MainApp.getInstance().getCoach().getAvatarId()));
         String head = coach().getString("head");
         assertEquals(head, MainApp.getInstance().getCoach().getAvatarId());
         assertEquals(Color.RED, shown(profile).getPixel(1, 1));

@@ -312,8 +312,8 @@ public class RecruitTest extends ServerTestBase {
         assertTrue(eval.findViewById(R.id.button_reply).isEnabled());
         eval.findViewById(R.id.button_reply).performClick();
         JSONObject first = row("evaluations", "id", 1);
-        waitUntil(() -> "谢谢支持".equals(first.optString("contentReview")));
-        assertTrue(visibleTexts(list).contains("细致\n\n回复：谢谢支持\n"));
+        waitUntil(() -> visibleTexts(list).contains("细致\n\n回复：谢谢支持\n"));
+        assertEquals("谢谢支持", first.optString("contentReview"));
 
         EvaluateActivity again = screen(R.id.recruit_evalate);
         PullToRefreshListView list2 = again.findViewById(R.id.evaluate_list);
