@@ -1,4 +1,4 @@
-// Stand-in for the Umeng push SDK's PushAgent: a device token on enable, pushes handed to the app's handler.
+// Stand-in for the Umeng push SDK's PushAgent: a device token on enable, pushes handed to the app's handler while enabled.
 package com.umeng.message;
 
 import android.content.Context;
@@ -43,6 +43,8 @@ public class PushAgent {
     }
 
     public void deliver(String body) {
-        messageHandler.a(body);
+        if (enabled) {
+            messageHandler.a(body);
+        }
     }
 }

@@ -162,5 +162,9 @@ public class MainScreenTest extends ServerTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_iv_msg_dot).getVisibility());
         logout(main);
         assertFalse(agent.isEnabled());
+        PrefUtil.save(main, "newMsg", "0");
+        agent.deliver(new JSONObject().put("msgType", 3001).put("content", "平台公告").toString());
+        pass(100);
+        assertEquals("0", PrefUtil.getString(main, "newMsg"));
     }
 }

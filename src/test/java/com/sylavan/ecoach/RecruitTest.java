@@ -233,6 +233,8 @@ public class RecruitTest extends ServerTestBase {
         waitUntil(() -> grid.getChildCount() == 4 && ring(grid, 3).getVisibility() == View.VISIBLE);
         upload.countDown();
         waitUntil(() -> ring(grid, 3).getVisibility() != View.VISIBLE);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        loaded(((Activity) open(nextStarted())).findViewById(R.id.preview_image));
 
         photos.findViewById(R.id.image_edit).performClick();
         grid.getChildAt(1).findViewById(R.id.image_delete).performClick();
@@ -320,7 +322,9 @@ public class RecruitTest extends ServerTestBase {
         waitUntil(() -> list2.getAdapter().getCount() == 16);
         assertEquals("13900000001\n5.0分\n教练很耐心，讲解细致\n\n回复：谢谢支持\n2015-06-28 10:00:00\n", visibleTexts(list2.getChildAt(1)));
         list2.pullUp();
-        waitUntil(() -> visibleTexts(list2.getAdapter().getView(list2.getAdapter().getCount() - 1, null, list2)).contains("总体满意\n"));
+        waitUntil(() -> list2.getAdapter().getCount() == 18);
+        assertTrue(visibleTexts(list2.getAdapter().getView(1, null, list2)).startsWith("13900000001\n5.0分\n教练很耐心"));
+        assertTrue(visibleTexts(list2.getAdapter().getView(17, null, list2)).contains("总体满意\n"));
     }
 
     // A failed reply: the coach details screen shows it and stays open

@@ -54,15 +54,19 @@ public class StudentTest extends ServerTestBase {
     // Job 7: students by tab and pinyin letter, side bar, search, call, enrol
     @Test
     public void students() throws Exception {
+        String[] more = {"Tom", "许晴", "杨洋"};
+        for (int i = 0; i < more.length; i++) {
+            server.state.getJSONArray("students").put(new JSONObject().put("id", 211 + i).put("coachId", 1)
+                    .put("stuRealName", more[i]).put("phone", "1391111002" + i).put("path", "").put("regStatus", 0));
+        }
         StudentInfoActivity s = open(login());
         ExpandableListView list = s.findViewById(R.id.listv);
-        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 5);
+        waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 8);
         assertTrue(visibleTexts(list).startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nH\n黄"));
 
-        letter(s, 22);
-        assertEquals("W", ((TextView) s.findViewById(R.id.dialog)).getText().toString());
-        assertTrue(list.getFirstVisiblePosition() > 0);
-        assertTrue(visibleTexts(list).contains("W\n王芳\n"));
+        letter(s, 19);
+        assertEquals("T", ((TextView) s.findViewById(R.id.dialog)).getText().toString());
+        assertTrue(visibleTexts(list).startsWith("T\nTom\n"));
         letter(s, 2);
         assertEquals(0, list.getFirstVisiblePosition());
 
@@ -99,8 +103,11 @@ public class StudentTest extends ServerTestBase {
         s.findViewById(R.id.student_old).performClick();
         pass(100);
         String old = visibleTexts(list);
-        reply.countDown();
         assertTrue(old, old.startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nS\n孙"));
+        server.state.getJSONArray("students").put(new JSONObject().put("id", 220).put("coachId", 1)
+                .put("stuRealName", "欧阳娜").put("phone", "13911110030").put("path", "").put("regStatus", 1));
+        reply.countDown();
+        waitUntil(() -> visibleTexts(list).startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nO\n欧阳娜\n"));
     }
 
     // Enrolling: the old tab's action sends nothing, a failed request shows its toast

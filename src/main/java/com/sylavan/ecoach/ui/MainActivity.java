@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -162,8 +163,9 @@ public class MainActivity extends UmengActivity {
     }
 
     private void showCompleteDialog() {
-        View view = getLayoutInflater().inflate(R.layout.dialog_complete_profile, null);
-        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View view = LayoutInflater.from(builder.getContext()).inflate(R.layout.dialog_complete_profile, null);
+        AlertDialog dialog = builder.setView(view).create();
         view.findViewById(R.id.complete_btn_now).setOnClickListener(new CompleteClickListener(this, dialog));
         view.findViewById(R.id.complete_btn_later).setOnClickListener(new DismissClickListener(this, dialog));
         dialog.show();

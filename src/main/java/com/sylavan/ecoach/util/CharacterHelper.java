@@ -19,7 +19,7 @@ public class CharacterHelper {
         for (char c : chinese.toCharArray()) {
             try {
                 String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c, format);
-                spelling.append(pinyin != null ? pinyin[0] : String.valueOf(c));
+                spelling.append(pinyin != null && pinyin.length > 0 ? pinyin[0] : String.valueOf(c));
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 spelling.append(c);
             }

@@ -103,11 +103,10 @@ public class EvaluateActivity extends PortraitSlideActivity {
 	}
 
 	/**
-	 * The list is cleared before each request. page goes up by one unless listView.q() returns
-	 * true, and that happens before the params are built.
+	 * page goes up by one unless listView.q() returns true, and that happens before the params
+	 * are built.
 	 */
 	final void loadComments() {
-		this.comments.clear();
 		if (!listView.q()) {
 			page++;
 		}

@@ -226,6 +226,7 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 				image.uploadState = 1;
 				image.bitmap = thumbnail;
 				image.path = tempFile.getAbsolutePath();
+				image.image = image.path;
 				// Adding a photo ends edit mode on screen: the select icons are hidden and the
 				// label goes back to "编 辑".
 				if (!normalMode) {
@@ -262,6 +263,7 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 					image1.bitmap = bm1;
 					image1.uploadState = 1;
 					image1.path = path;
+					image1.image = path;
 					if (!normalMode) {
 						for (int i = 0; i < selectIcons.size(); i++) {
 							ImageView icon = (ImageView) selectIcons.get(i);

@@ -54,9 +54,11 @@ class StudentListResponseListener implements com.a.a.v {
                     }
                     // Every student is stored, whatever the tab filter below decides.
                     activity.studentDao.insertStudent(studentInfo);
-                    // Unless showOld is set, students with regStatus 1 are left out of the list.
+                    // The old tab lists only students with regStatus 1, the current tab all others.
                     if (activity.showOld) {
-                        activity.students.add(studentInfo);
+                        if (studentInfo.getRegStatus() == 1) {
+                            activity.students.add(studentInfo);
+                        }
                     } else {
                         if (studentInfo.getRegStatus() != 1) {
                             activity.students.add(studentInfo);
