@@ -12,14 +12,12 @@ class LetterIndexListener implements com.sylavan.ecoach.widget.LetterSelectListe
         // A letter not found in sortedNames leaves the list where it is.
         int position = activity.sortedNames.indexOf(str.charAt(0));
         if (position != -1) {
-            // The group index is the count of letter changes before the letter's first student.
-            int group = 0;
-            for (int i = 1; i <= position; i++) {
-                if (activity.sortedNames.charAt(i) != activity.sortedNames.charAt(i - 1)) {
-                    group++;
+            // The list shows one group a letter, as groupStudents built them.
+            for (int i = 0; i < activity.groups.size(); i++) {
+                if (str.equals(activity.groups.get(i).get(0).getSortLetter())) {
+                    activity.expandableList.setSelectedGroup(i);
                 }
             }
-            activity.expandableList.setSelectedGroup(group);
         }
     }
 }
