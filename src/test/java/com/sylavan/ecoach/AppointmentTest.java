@@ -25,7 +25,9 @@ import com.sylavan.ecoach.ui.appointment.CalendarActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -132,6 +134,19 @@ public class AppointmentTest extends ServerTestBase {
         cal.findViewById(R.id.calendar_btn_prev).performClick();
         pass(500);
         assertEquals(month(-1), text(cal, R.id.calendar_tv_month));
+    }
+
+    // Job 1 again after the screen is recreated, as on rotation: the pages keep their month and their taps
+    @Test
+    public void calendarKeepsWorkingWhenRecreated() {
+        login().findViewById(R.id.main_menu_appoint).performClick();
+        ActivityController<CalendarActivity> ctl = Robolectric.buildActivity(CalendarActivity.class, nextStarted()).setup();
+        waitUntil(() -> list(ctl.get()).getCount() > 0);
+        CalendarActivity cal = ctl.recreate().get();
+        waitUntil(() -> list(cal).getCount() > 0);
+        assertEquals(day(0, "yyyy/MM"), text(cal, R.id.calendar_tv_month));
+        tap(cell(cal, Integer.parseInt(day(0, "d"))));
+        waitUntil(() -> students(cal).contains("张伟"));
     }
 
     private static String month(int n) {

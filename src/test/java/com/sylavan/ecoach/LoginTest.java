@@ -201,7 +201,7 @@ public class LoginTest extends ServerTestBase {
         type(v, R.id.verify_edit_number, "12345");
         tap(v, R.id.verify_btn_verify);
         toast("请输入正确的手机号码");
-        type(v, R.id.verify_edit_number, "+8613800000001");
+        type(v, R.id.verify_edit_number, "13800000001");
         tap(v, R.id.verify_btn_verify);
         pass(2000);
         assertTrue(((Button) v.findViewById(R.id.verify_btn_verify)).getText().toString().matches("5\\d"));

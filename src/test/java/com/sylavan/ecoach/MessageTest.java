@@ -93,17 +93,44 @@ public class MessageTest extends ServerTestBase {
         waitUntil(() -> platform.getAdapter().getCount() == 16);
         platform.pullUp();
         waitUntil(() -> platform.getAdapter().getCount() == 19);
+        platform.pullDown();
+        waitUntil(() -> platform.getAdapter().getCount() == 16);
+        platform.pullUp();
+        waitUntil(() -> platform.getAdapter().getCount() == 19);
         SystemMessageDetail detail = tapRow(platform, 1);
         assertTrue(text(detail, R.id.system_message_detail_content).contains("平台公告"));
         PullToRefreshListView bind = list(messages, "李晓雨");
         assertEquals(3, bind.getAdapter().getCount());
         PullToRefreshListView lessons = list(messages, "科目三：");
         assertEquals(3, lessons.getAdapter().getCount());
+        for (int i = 0; i < 16; i++) all.put(new JSONObject().put("id", 700 + i).put("coachId", 1).put("type", 1003).put("lessonDate", "2015-08-" + (10 + i)));
+        lessons.pullDown();
+        waitUntil(() -> lessons.getAdapter().getCount() == 16);
+        lessons.pullUp();
+        waitUntil(() -> lessons.getAdapter().getCount() == 19);
+        lessons.pullDown();
+        waitUntil(() -> lessons.getAdapter().getCount() == 16);
         lessons.performItemClick(null, 1, 1);
         assertEquals(CalendarActivity.class.getName(), nextStarted().getComponent().getClassName());
         messages.finish();
         ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnResume(main);
         assertEquals(View.GONE, main.findViewById(R.id.main_iv_msg_dot).getVisibility());
+    }
+
+    // Rules: a schedule reply without rows changes nothing; a refresh that finds nothing empties each tab
+    @Test
+    public void refreshesThatFindNothing() throws Exception {
+        main = login();
+        MessageActivity messages = openMessages();
+        List<PullToRefreshListView> tabs = lists(messages);
+        PullToRefreshListView lessons = list(messages, "科目三：");
+        server.route("/cohMobile/queryMsgByPage", r -> StubServer.ok(null).put("total", 0));
+        lessons.pullDown();
+        pass(500);
+        assertEquals(3, lessons.getChildCount());
+        server.route("/cohMobile/queryMsgByPage", r -> StubServer.ok(null).put("total", 0).put("rows", new JSONArray()));
+        for (PullToRefreshListView tab : tabs) tab.pullDown();
+        waitUntil(() -> tabs.stream().allMatch(tab -> tab.getChildCount() == 1));
     }
 
     // job 7: bind request agreed from its row

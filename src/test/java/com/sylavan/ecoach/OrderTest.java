@@ -27,8 +27,10 @@ import com.sylavan.ecoach.util.ImageDirUtil;
 import com.sylavan.ecoach.util.PrefUtil;
 import com.umeng.message.PushAgent;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
+import java.util.ArrayList;
 import java.util.Locale;
 
 import stubserver.StubServer;
@@ -116,6 +120,11 @@ public class OrderTest extends ServerTestBase {
         waitUntil(() -> rows(all) == 15);
         all.pullUp();
         waitUntil(() -> rows(all) == 18);
+        all.pullDown();
+        waitUntil(() -> rows(all) == 15);
+        server.state.put("orders", new JSONArray());
+        all.pullDown();
+        waitUntil(() -> all.getChildCount() == 1);
     }
 
     // Job 2: order detail, audio, call
@@ -182,8 +191,17 @@ public class OrderTest extends ServerTestBase {
         assertEquals("离线地图下载完成", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 5: complaint
+    private static String checked(ListView reasons) {
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < reasons.getChildCount(); i++) {
+            if (reasons.getChildAt(i).findViewById(R.id.listitem_complaint_reason_img).getVisibility() == View.VISIBLE) shown.add(reasons.getFirstVisiblePosition() + i);
+        }
+        return shown.toString();
+    }
+
+    // Job 5: complaint, its reasons checked one at a time in a list that scrolls
     @Test
+    @Config(qualifiers = "h360dp")
     public void complaint() throws Exception {
         SnapSuccessActivity success = snapped();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -195,11 +213,19 @@ public class OrderTest extends ServerTestBase {
         ListView reasons = c.findViewById(R.id.complaint_lv_reason);
         tap(reasons, 0);
         tap(reasons, 1);
-        assertEquals(View.INVISIBLE, reasons.getChildAt(0).findViewById(R.id.listitem_complaint_reason_img).getVisibility());
-        assertEquals(View.VISIBLE, reasons.getChildAt(1).findViewById(R.id.listitem_complaint_reason_img).getVisibility());
+        assertEquals("[1]", checked(reasons));
+        reasons.setSelection(4);
+        pass(100);
+        assertEquals("[]", checked(reasons));
+        tap(reasons, 4);
+        reasons.setSelection(0);
+        pass(100);
+        assertEquals("[]", checked(reasons));
+        tap(reasons, 0);
+        assertEquals("[0]", checked(reasons));
         EditText text = c.findViewById(R.id.complaint_edit_content);
         text.requestFocus();
-        assertEquals(View.INVISIBLE, reasons.getChildAt(1).findViewById(R.id.listitem_complaint_reason_img).getVisibility());
+        assertEquals("[]", checked(reasons));
         text.setText("学员迟到一小时");
         c.findViewById(R.id.complaint_btn_submit).performClick();
         waitUntil(c::isFinishing);

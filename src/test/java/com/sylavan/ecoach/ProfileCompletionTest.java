@@ -22,6 +22,7 @@ import com.sylavan.ecoach.ui.login.CompleteActivity;
 import com.sylavan.ecoach.ui.login.ProfileFragment;
 import com.sylavan.ecoach.ui.login.UploadCertifyFragment;
 import com.sylavan.ecoach.ui.recruit.PreviewImageActivity;
+import com.sylavan.ecoach.util.PrefUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -135,12 +137,25 @@ public class ProfileCompletionTest extends ServerTestBase {
         assertTrue(c.findViewById(R.id.register_tv_step_upload).isEnabled());
     }
 
-    // Complete the profile, step 2
+    // Complete the profile, step 2; an upload that ends after the step was left is kept
     @Test
     public void certificateStepUploadsFourPhotosAndSubmits() throws Exception {
         CompleteActivity c = completeScreen();
         fillAndSubmitProfile(c);
+        CountDownLatch upload = new CountDownLatch(1);
+        server.route("/cohMobile/uploadCertImg", r -> {
+            upload.await();
+            String path = "/attachment/cert_" + server.nextId() + ".jpg";
+            server.serveFile(path, r.files.get("file"));
+            return StubServer.ok(null).put("uri", path);
+        });
+        c.findViewById(SLOTS[3]).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(c).getNextStartedActivityForResult().intent;
+        shadowOf(c).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png(new File(c.getCacheDir(), "early.png")))));
         c.findViewById(R.id.certify_btn_prev).performClick();
+        upload.countDown();
+        waitUntil(() -> PrefUtil.getInt(c, "certstate3") == 2 && PrefUtil.getString(c, "certimg3").startsWith("/attachment/"));
         waitUntil(() -> step(c) instanceof ProfileFragment && step(c).getView() != null);
         assertEquals("李明", ((EditText) c.findViewById(R.id.profile_edit_name)).getText().toString());
         fillAndSubmitProfile(c);
@@ -148,7 +163,7 @@ public class ProfileCompletionTest extends ServerTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.buildContentProvider(MediaScanner.class).create("media");
         photo(c, 0, 0);
-        for (int i = 1; i < 4; i++) photo(c, i, 1);
+        for (int i = 1; i < 3; i++) photo(c, i, 1);
         while (nextStarted() != null) ;
         c.findViewById(SLOTS[1]).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -16,13 +16,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -43,7 +47,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -173,7 +180,8 @@ public class RecruitTest extends ServerTestBase {
         JSONObject site = row("sites", "title", "回龙观训练场");
         assertEquals("回龙观东大街|116.33|40.07", site.getString("address") + "|" + site.getString("GPSAddress"));
 
-        ListView rows2 = ((Activity) screen(R.id.at_training_ground)).findViewById(R.id.ground_list);
+        Activity list2 = screen(R.id.at_training_ground);
+        ListView rows2 = list2.findViewById(R.id.ground_list);
         waitUntil(() -> rows2.getChildCount() == 4);
         tap(rows2, 3);
         Activity edit = follow();
@@ -187,6 +195,9 @@ public class RecruitTest extends ServerTestBase {
         tap(rows2, 3);
         saved(follow(), R.id.delete_place, "删除成功");
         assertNull(row("sites", "title", "回龙观新训练场"));
+        server.route("/cohMobile/querySiteByPage", r -> StubServer.ok(null));
+        ((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnResume(list2);
+        waitUntil(() -> rows2.getChildCount() == 0);
     }
 
     // Training ground input: each empty field and an address not found have their toasts
@@ -245,9 +256,65 @@ public class RecruitTest extends ServerTestBase {
         assertEquals("您上传的图片未提交,你确定要离开吗？", shadowOf(ask).getTitle());
         ask.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(photos.isFinishing());
+        server.route("/cohMobile/delSitePhoto", r -> StubServer.fail(1, "busy"));
+        grid.getChildAt(1).findViewById(R.id.image_delete).performClick();
+        toast(" 删除失败1");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         saved(photos, R.id.submit, "提交成功");
         URL file = new URL("http://localhost:18080" + server.state.getJSONArray("sitePhotos").getJSONObject(1).getString("path"));
         assertEquals(png.length(), file.openStream().readAllBytes().length);
+
+        // Again with twenty more stored photos: the grid scrolls, and back after an uploaded photo was taken out
+        // again closes the screen
+        for (int i = 0; i < 20; i++) server.state.getJSONArray("sitePhotos").put(new JSONObject().put("id", 300 + i).put("picId", 300 + i).put("coachId", 1).put("path", "/upload/thum/TMP_site22.png").put("createDate", "2015-06-22 10:00:00"));
+        ImageTrainingGroundActivity again = screen(R.id.image_training_ground);
+        GridView grid2 = again.findViewById(R.id.image_gridview);
+        waitUntil(() -> grid2.getAdapter().getCount() == 23);
+        grid2.setSelection(22);
+        pass(200);
+        grid2.setSelection(0);
+        pass(200);
+        grid2.performItemClick(grid2.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(again).receiveResult(shadowOf(again).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        grid2.setSelection(23);
+        waitUntil(() -> ring(grid2, grid2.getChildCount() - 1).getVisibility() != View.VISIBLE);
+        grid2.getChildAt(grid2.getChildCount() - 1).findViewById(R.id.image_delete).performClick();
+        assertEquals(23, grid2.getAdapter().getCount());
+        again.findViewById(R.id.iamge_back).performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    // Pictures as a device decodes them: a camera shot that gives no picture adds nothing, and a closed preview
+    // of a new photo lets go of its picture before it is freed
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shotWithoutPictureAndClosedPreview() throws Exception {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ImageTrainingGroundActivity photos = screen(R.id.image_training_ground);
+        GridView grid = photos.findViewById(R.id.image_gridview);
+        waitUntil(() -> grid.getChildCount() == 3);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(3, grid.getAdapter().getCount());
+
+        File png = new File(photos.getCacheDir(), "site.png");
+        ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "png", png);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        waitUntil(() -> grid.getChildCount() == 4 && ring(grid, 3).getVisibility() != View.VISIBLE);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        Activity preview = open(nextStarted());
+        View screen = preview.getWindow().getDecorView();
+        long t = android.os.SystemClock.uptimeMillis();
+        preview.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(preview.isFinishing());
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     // Job 4: coach details loaded, unchanged closes at once, an empty field refused, a change saved
@@ -325,6 +392,9 @@ public class RecruitTest extends ServerTestBase {
         waitUntil(() -> list2.getAdapter().getCount() == 18);
         assertTrue(visibleTexts(list2.getAdapter().getView(1, null, list2)).startsWith("13900000001\n5.0分\n教练很耐心"));
         assertTrue(visibleTexts(list2.getAdapter().getView(17, null, list2)).contains("总体满意\n"));
+        list2.pullDown();
+        waitUntil(() -> list2.getAdapter().getCount() == 16);
+        assertTrue(visibleTexts(list2.getAdapter().getView(1, null, list2)).startsWith("13900000001\n5.0分\n教练很耐心"));
     }
 
     // A failed reply: the coach details screen shows it and stays open

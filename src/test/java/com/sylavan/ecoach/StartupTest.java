@@ -36,12 +36,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 public class StartupTest extends ServerTestBase {
     private static ActivityController<SplashActivity> launch(boolean first, boolean autologin, String pwd) {
         Context c = RuntimeEnvironment.getApplication();
         if (first) PrefUtil.remove(c, "first"); else PrefUtil.putBoolean(c, "first", false);
-        PrefUtil.putInt(c, "lastversion", AppUtil.getVersionCode(c));
+        PrefUtil.putInt(c, "lastversion", first ? 0 : AppUtil.getVersionCode(c));
         PrefUtil.put(c, "autologin", autologin);
         PrefUtil.put(c, "lastLogin", "13800000001");
         PrefUtil.put(c, "lastLoginpwd", pwd);
@@ -62,7 +63,7 @@ public class StartupTest extends ServerTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    // Job: first use shows three guide pages whose dots follow the page; the last page leads on
+    // Job: first use shows three guide pages whose dots follow the page; the last page leads on; the next start shows none
     @Test
     public void firstUseGuidePagesLeadToLogin() {
         SplashActivity splash = launch(true, false, "").get();
@@ -82,6 +83,8 @@ public class StartupTest extends ServerTestBase {
             }
         }
         assertTrue(follow() instanceof LoginActivity);
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.splash_viewpager).getVisibility());
     }
 
     // Job: a saved login logs in at start and opens the main screen with the coach's data
@@ -140,17 +143,35 @@ public class StartupTest extends ServerTestBase {
         assertNull(nextStarted());
     }
 
-    // Rules: a refused saved password, or no server at the version check, leads to login
+    // Rules: a refused or missing saved password, no server at the version check, or a version reply after the
+    // longest wait, each leads to login once
     @Test
-    public void refusedLoginOrNoServerLeadsToLogin() {
+    public void refusedLoginOrNoServerLeadsToLogin() throws Exception {
         launch(false, true, "654321");
         assertTrue(follow() instanceof LoginActivity);
         assertNull(MainApp.getInstance().getCoach());
+        launch(false, true, "");
+        assertTrue(follow() instanceof LoginActivity);
+
+        CountDownLatch late = new CountDownLatch(1);
+        server.route("/queryVersion", r -> {
+            late.await();
+            return server.state.getJSONObject("appVersion");
+        });
+        launch(false, false, "");
+        pass(5000);
+        assertTrue(follow() instanceof LoginActivity);
+        late.countDown();
+        pass(1000);
+        assertNull(nextStarted());
+
         server.stop();
         long start = SystemClock.uptimeMillis();
         launch(false, false, "");
         assertTrue(follow() instanceof LoginActivity);
         assertTrue(SystemClock.uptimeMillis() - start < 2000);
+        pass(6000);
+        assertNull(nextStarted());
     }
 
     // Job: a screen's resume and pause reach the analytics with its page name

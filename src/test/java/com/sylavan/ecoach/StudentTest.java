@@ -3,6 +3,7 @@ package com.sylavan.ecoach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -12,12 +13,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sylavan.ecoach.ui.MainActivity;
 import com.sylavan.ecoach.ui.recruit.StudentInfoActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +62,7 @@ public class StudentTest extends ServerTestBase {
             server.state.getJSONArray("students").put(new JSONObject().put("id", 211 + i).put("coachId", 1)
                     .put("stuRealName", more[i]).put("phone", "1391111002" + i).put("path", "").put("regStatus", 0));
         }
+        for (int id : new int[] {202, 205}) StubServer.find(server.state.getJSONArray("students"), "id", id).put("path", "/upload/thum/TMP_site21.png");
         StudentInfoActivity s = open(login());
         ExpandableListView list = s.findViewById(R.id.listv);
         waitUntil(() -> list.getExpandableListAdapter().getGroupCount() == 8);
@@ -78,6 +82,13 @@ public class StudentTest extends ServerTestBase {
         Spanned name = (Spanned) ((TextView) results.getChildAt(0).findViewById(R.id.stu_name)).getText();
         ForegroundColorSpan mark = name.getSpans(0, name.length(), ForegroundColorSpan.class)[0];
         assertEquals("李娜|0|1", name + "|" + name.getSpanStart(mark) + "|" + name.getSpanEnd(mark));
+        ImageView photo = results.getChildAt(0).findViewById(R.id.coach_detail_img_photo);
+        waitUntil(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() == -1);
+        search.setText("王");
+        pass(100);
+        assertEquals(R.drawable.student_photo, shadowOf(((ImageView) results.getChildAt(0).findViewById(R.id.coach_detail_img_photo)).getDrawable()).getCreatedFromResId());
+        search.setText("李");
+        pass(100);
         results.getChildAt(0).findViewById(R.id.stu_ib_call).performClick();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL + " tel:13911110002", call.getAction() + " " + call.getData());
@@ -86,6 +97,7 @@ public class StudentTest extends ServerTestBase {
         assertEquals(View.GONE, results.getVisibility());
 
         View row = list.getChildAt(1);
+        waitUntil(() -> shadowOf(((ImageView) row.findViewById(R.id.coach_detail_img_photo)).getDrawable()).getCreatedFromResId() == -1);
         row.findViewById(R.id.stu_ib_call).performClick();
         assertEquals("tel:13911110005", nextStarted().getData().toString());
         swipe(list, row);
@@ -99,6 +111,7 @@ public class StudentTest extends ServerTestBase {
         JSONObject chen = StubServer.find(server.state.getJSONArray("students"), "id", 205);
         waitUntil(() -> chen.optInt("regStatus") == 1);
         waitUntil(() -> visibleTexts(list).startsWith("H\n黄晓明\n"));
+        assertEquals(R.drawable.student_photo, shadowOf(((ImageView) list.getChildAt(1).findViewById(R.id.coach_detail_img_photo)).getDrawable()).getCreatedFromResId());
 
         s.findViewById(R.id.student_old).performClick();
         pass(100);
@@ -110,7 +123,8 @@ public class StudentTest extends ServerTestBase {
         waitUntil(() -> visibleTexts(list).startsWith("C\n陈静\n13911110005\n呼叫\n已报名\nO\n欧阳娜\n"));
     }
 
-    // Enrolling: the old tab's action sends nothing, a failed request shows its toast
+    // Enrolling: the old tab's action sends nothing, a failed request shows its toast; a reply with nothing new
+    // keeps the groups as they are
     @Test
     public void enrolRules() throws Exception {
         StudentInfoActivity s = open(login());
@@ -119,8 +133,10 @@ public class StudentTest extends ServerTestBase {
         server.route("/cohMobile/updateStuEnrollInfoRegStatus", r -> {
             throw new IllegalStateException("down");
         });
+        server.route("/cohMobile/queryCoachStuInfoById", r -> new JSONArray());
         s.findViewById(R.id.student_old).performClick();
         pass(500);
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
         list.getChildAt(1).findViewById(R.id.pass_action).performClick();
         pass(500);
         assertNull(ShadowToast.getTextOfLatestToast());

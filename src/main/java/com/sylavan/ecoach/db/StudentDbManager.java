@@ -98,6 +98,7 @@ public class StudentDbManager {
 			StudentInfo student = cursorToStudent(curs);
 			students.add(student);
 		}
+		curs.close();
 
 		return students;
 	}

@@ -13,10 +13,11 @@ import java.util.Map;
 public class ArrangMessageFragment extends AbstractMessageFragment {
 	@Override
 	protected void loadData() {
-		// When q() returns false this requests the next page. Otherwise it keeps page, and the
-		// response listener resets it to 1.
+		// When q() returns false this requests the next page. Otherwise it requests page 1 again.
 		if (!listView.q()) {
 			page += 1;
+		} else {
+			page = 1;
 		}
 	
 		// Example with initPaging values: type=1003, page=1, rows=15.

@@ -36,11 +36,12 @@ class ArrangResponseListener implements com.a.a.v
         fragment.listView.k();
         try
         {
-            JSONArray messages = new JSONObject(response).optJSONArray("rows");
+            // A reply without "rows" throws JSONException and is ignored.
+            JSONArray messages = new JSONObject(response).getJSONArray("rows");
             int count = messages.length();
-             // Compares this page's row count with pageSize*page. With 15 and page 1, 15 or fewer
-             // rows turns off pulling from the end.
-             if(count <= fragment.pageSize * fragment.page){
+             // A page shorter than pageSize is the last one and turns off pulling from the end; a
+             // full page of 15 keeps it.
+             if(count < fragment.pageSize){
                 fragment.listView.setMode(i.PULL_FROM_START);
             }else{
                 fragment.listView.setMode(i.BOTH);
@@ -85,10 +86,7 @@ class ArrangResponseListener implements com.a.a.v
                 fragment.items.add(info2);
             }
 
-            if (fragment.items.size() > 0)
-            {
-                fragment.adapter.notifyDataSetChanged();
-            }
+            fragment.adapter.notifyDataSetChanged();
         }
         catch (JSONException je)
         {

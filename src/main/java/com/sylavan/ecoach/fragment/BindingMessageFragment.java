@@ -15,6 +15,8 @@ public class BindingMessageFragment extends AbstractMessageFragment {
     protected void loadData() {
         if (!listView.q()) {
             page += 1;
+        } else {
+            page = 1;
         }
 
         // Asks for two message types in one request. With msgType 1002 this sends "1002,1004".

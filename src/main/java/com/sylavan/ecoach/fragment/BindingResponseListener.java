@@ -45,7 +45,7 @@ class BindingResponseListener implements com.a.a.v
                 fragment.items.clear();
                 fragment.page = 1;
             }
-            // A total of 0 skips parsing "rows", and the adapter is not notified.
+            // A total of 0 skips parsing "rows"; the adapter is notified either way.
             if (count > 0)
             {
                 JSONArray list = messages.getJSONArray("rows");
@@ -62,7 +62,7 @@ class BindingResponseListener implements com.a.a.v
 
                     // "content" is itself a JSON string with escaped quotes. Each \" is turned
                     // into " before it is parsed.
-                    String msgjson = jsonEntry.optString("content").replaceAll("\\\"","\"");
+                    String msgjson = jsonEntry.optString("content").replace("\\\"","\"");
                     // Malformed inner JSON aborts the rest of the page. Rows added before it stay
                     // in items.
                     JSONObject msgJson = new JSONObject(msgjson);// 解析json对象
@@ -92,11 +92,8 @@ class BindingResponseListener implements com.a.a.v
                     message.setEndMinute(bindMessage.getType());
                     fragment.items.add(message);
                 }
-                if (fragment.items.size() > 0)
-                {
-                    fragment.adapter.notifyDataSetChanged();
-                }
             }
+            fragment.adapter.notifyDataSetChanged();
         }
         catch (JSONException je)
         {

@@ -23,13 +23,15 @@ public class OrderFragment extends BaseListFragment {
     protected Map params;
 
     /**
-     * Same paging rule as the message fragments: q() false requests the next page, otherwise page
-     * is kept.
+     * Same paging rule as the message fragments: q() false requests the next page, otherwise page 1
+     * again.
      */
     protected void loadData(){
 
         if (!listView.q()) {
             page += 1;
+        } else {
+            page = 1;
         }
 
         // Replaced on every load. requestOrders sends whatever the last loadData built.

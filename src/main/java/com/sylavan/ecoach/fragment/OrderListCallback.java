@@ -67,9 +67,7 @@ class OrderListCallback implements v {
 
 			}
 
-			if (listFragment.orders.size() > 0) {
-				listFragment.adapter.notifyDataSetChanged();
-			}
+			listFragment.adapter.notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -58,11 +58,8 @@ class SystemMessageCallback implements v {
 
 					fragment.items.add(info);
 				}
-
-				if (fragment.items.size() > 0) {
-					fragment.adapter.notifyDataSetChanged();
-				}
 			}
+			fragment.adapter.notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

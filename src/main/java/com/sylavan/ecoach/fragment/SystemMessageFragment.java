@@ -15,9 +15,11 @@ public class SystemMessageFragment extends AbstractMessageFragment {
 	@Override
 	protected void loadData() {
 		// When listView.q() is false, page is advanced before the request is built. For example,
-		// page 1 is sent as page=2 with rows=15.
+		// page 1 is sent as page=2 with rows=15. Otherwise page 1 is requested again.
 		if (!listView.q()) {
 			page++;
+		} else {
+			page = 1;
 		}
 
 		Map<String, String> params = new HashMap<String, String>();

@@ -40,7 +40,7 @@ class DownloadProgressListener implements DownloadCallback {
 		if (byteRead == 0 && contentLength == 100) {
 			progressDialog.setProgress(totalRead);
 		} else {
-			progressDialog.setProgress((int) ((double) totalRead / (contentLength - byteRead)));
+			progressDialog.setProgress((int) (100.0 * totalRead / (contentLength - byteRead)));
 		}
 
 	}

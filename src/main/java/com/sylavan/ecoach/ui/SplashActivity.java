@@ -149,6 +149,8 @@ public class SplashActivity extends UmengActivity {
             if (password != null && password.length() > 0) {
                 LogUtil.debug("LoginActivity", "autologin["+account+"]...");
                 this.login(account, password);
+            } else {
+                this.goToLogin(false);
             }
         } else {
             this.goToLogin(false);
@@ -188,13 +190,13 @@ public class SplashActivity extends UmengActivity {
     private boolean checkFirstUse() {
         boolean isFirstEntry = PrefUtil.getBooleanOrDefault(this, "first", true);
         boolean result = isFirstEntry;
+        int appVersion = AppUtil.getVersionCode(this);
         if (!isFirstEntry) {
-            int appVersion = AppUtil.getVersionCode(this);
             if (PrefUtil.getInt(this, "lastversion") < appVersion) {
-                PrefUtil.putInt(this, "lastversion", appVersion);
                 result = true;
             }
         }
+        PrefUtil.putInt(this, "lastversion", appVersion);
         PrefUtil.putBoolean(this, "first", false);
         return result;
     }

@@ -51,10 +51,12 @@ final class SplashHandler extends Handler {
 					"max wait time up, force enter next activity.");
 			// 不再等待后续事件，必须进入下一步操作
 			activity.checkAutoLogin();
+			activityRef.clear(); // 之后到达的检查更新结果不再处理
 			break;
 		case 4:
 			// request failed
 			activity.goToLogin(true);
+			activityRef.clear(); // 尚未到达的1、3不再进入下一步
 			break;
 		}
 	}

@@ -21,6 +21,9 @@ final class VersionCheckCallback implements v {
 	
 	@Override
 	public void a(Object result) {
+		if (activity.handler.activityRef.get() == null) {
+			return; // 最长等待时间已过，已进入下一步
+		}
 		checkVersion((String) result);
 	}
 

@@ -17,6 +17,7 @@ public final class RotatedTextView extends TextView {
 	
 	
 	private Context context;
+	private AttributeSet attrs;
 
 	public RotatedTextView(Context context) {
 		super(context);
@@ -26,11 +27,12 @@ public final class RotatedTextView extends TextView {
 	public RotatedTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
+		this.attrs = attrs;
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		TypedArray array = context.obtainStyledAttributes(StyleableAttrs.rotatedtextview);
+		TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.rotatedtextview);
 		// If the attributes are absent, the rotation is 315 degrees about the center of the view.
 		int angle = array.getInt(0, 315);
 		float px = array.getFloat(1, 0.5f);

@@ -169,6 +169,7 @@ public class RoundProgress extends View {
 				break;
 			}
 		}
+		a.recycle();
 		
 		// The radius is clamped to at least MIN_RADIUS before the derived defaults are computed. A
 		// radius of 40 gives stroke 4 and text size 24.
@@ -205,8 +206,6 @@ public class RoundProgress extends View {
 				bitmap = BitmapFactory.decodeResource(getResources(), image_id);
 			}
 			if(bitmap!=null){
-				bitmap = BitmapFactory.decodeResource(getResources(), image_id);
-				
                 // bitmap.getWidth()和bitmap.getHeight()就是上面获取的原图片的宽和高
 				Matrix matrix = new Matrix();
 				//进行缩放操作
@@ -418,8 +417,9 @@ public class RoundProgress extends View {
 	}
 
 	public void setRadius(float radius) {
-		// Only a redraw is requested. The measured size changes on the next layout pass.
+		// The size follows the radius, so a new layout is requested as well as a redraw.
 		this.radius = radius;
+		requestLayout();
 		invalidate();
 	}
 
@@ -435,6 +435,7 @@ public class RoundProgress extends View {
 
 	public void setStrokeWidth(float strokeWidth) {
 		this.strokeWidth = strokeWidth;
+		requestLayout();
 		invalidate();
 	}
 

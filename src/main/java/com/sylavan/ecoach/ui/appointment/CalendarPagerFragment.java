@@ -30,6 +30,13 @@ public class CalendarPagerFragment extends Fragment {
 	private Date startDate, endDate;                      // 开始和结束日期
 	private int selectMode = 0;                           // 0 正常 1 tomorrow
 	
+	/**
+	 * Used when the system recreates the page; onCreate then restores the fields from the saved
+	 * state, and the activity is the listener.
+	 */
+	public CalendarPagerFragment() {
+	}
+
 	public CalendarPagerFragment(int monthIndex, ResultCallback listener, int selectMode) {
 		this.monthIndex = monthIndex;
 		this.listener = listener;
@@ -136,6 +143,29 @@ public class CalendarPagerFragment extends Fragment {
 			data.add(day);
 		}
 		return data;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			monthIndex = savedInstanceState.getInt("monthIndex");
+			selectMode = savedInstanceState.getInt("selectMode");
+			hasRange = savedInstanceState.getBoolean("hasRange");
+			startDate = (Date) savedInstanceState.getSerializable("startDate");
+			endDate = (Date) savedInstanceState.getSerializable("endDate");
+			listener = (ResultCallback) getActivity();
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("monthIndex", monthIndex);
+		outState.putInt("selectMode", selectMode);
+		outState.putBoolean("hasRange", hasRange);
+		outState.putSerializable("startDate", startDate);
+		outState.putSerializable("endDate", endDate);
 	}
 
 	@Override

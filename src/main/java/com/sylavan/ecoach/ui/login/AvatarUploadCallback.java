@@ -40,9 +40,6 @@ class AvatarUploadCallback implements ImageUploadListener {
 	@Override
 	public void onUploadProgress(int progress) {
 		LogUtil.debug("ProfileFragment", "uploading...finished " + progress + "%");
-		if (fragment.progressDialog.isShowing()) {
-			fragment.progressDialog.dismiss();
-		}
 
 	}
 

@@ -3,10 +3,12 @@ package com.sylavan.ecoach.ui.login;
 import android.os.Message;
 import android.view.View;
 
+import com.sylavan.ecoach.MainApp;
 import com.sylavan.ecoach.net.ImageUploadListener;
 import com.sylavan.ecoach.net.JsonHelper;
 import com.sylavan.ecoach.util.LogUtil;
 import com.sylavan.ecoach.util.PrefUtil;
+import com.sylavan.ecoach.util.ToastUtil;
 
 class CertifyUploadCallback implements ImageUploadListener {
 
@@ -21,6 +23,8 @@ class CertifyUploadCallback implements ImageUploadListener {
 	@Override
 	public void onUploadFailed(int errCode) {
 		LogUtil.error("UploadCertifyFragment", "upload fail!");
+		owner.imageViews[position].container.setVisibility(View.INVISIBLE);
+		ToastUtil.show(MainApp.getInstance(), "上传失败，请重新选择图片");
 	}
 
 	@Override
@@ -28,11 +32,10 @@ class CertifyUploadCallback implements ImageUploadListener {
 		final String url = JsonHelper.getString(result, "uri");
 		LogUtil.info("UploadCertifyFragment", "avatar upload completed." + url);
 		
-		// 设置结果的key并保存
-		while (owner.getActivity() == null);
-		PrefUtil.put(owner.getActivity(), UploadCertifyFragment.certKeys[position], 2);
+		// 设置结果的key并保存，页面已离开时也保存
+		PrefUtil.put(MainApp.getInstance(), UploadCertifyFragment.certKeys[position], 2);
 		owner.imageItems[position].progress = 100;
-		PrefUtil.put(owner.getActivity(), owner.getImageKey(position), url);
+		PrefUtil.put(MainApp.getInstance(), owner.getImageKey(position), url);
 		
 		// 更新索引的项目上的显示控件
 		owner.imageViews[position].container.setVisibility(View.INVISIBLE);

@@ -54,7 +54,7 @@ public class VerifyPhoneActivity extends PortraitSlideActivity implements View.O
      */
     private final void requestVerifyCode() {
         String phone = phoneEdit.getText().toString();
-        if (!phone.matches("(86|\\+86)1\\d{10}")) {
+        if (!phone.matches("(86|\\+86)?1\\d{10}")) {
             Toast.makeText(this,
                     getResources().getString(R.string.str_verify_phone_err_not_valid_number),
                     Toast.LENGTH_SHORT).show();

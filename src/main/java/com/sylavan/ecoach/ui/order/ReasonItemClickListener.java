@@ -25,9 +25,11 @@ final class ReasonItemClickListener implements AdapterView.OnItemClickListener {
      */
     protected final void clearSelection() {
         if (selectedPosition != -1) {
-            View selectedView = activity.reasonListView.getChildAt(selectedPosition);
-            ReasonViewHolder holder = (ReasonViewHolder) selectedView.getTag();
-            holder.checkIcon.setVisibility(View.INVISIBLE);
+            View selectedView = activity.reasonListView.getChildAt(selectedPosition - activity.reasonListView.getFirstVisiblePosition());
+            if (selectedView != null) { // a row scrolled out of view is rebound by the adapter
+                ReasonViewHolder holder = (ReasonViewHolder) selectedView.getTag();
+                holder.checkIcon.setVisibility(View.INVISIBLE);
+            }
             selectedPosition = -1;
         }
     }
@@ -44,9 +46,11 @@ final class ReasonItemClickListener implements AdapterView.OnItemClickListener {
         // Tapping the row that is already checked leaves it checked; there is no toggle off.
         if (selectedPosition != position) {
             if (selectedPosition != -1) {
-                View selectedView = activity.reasonListView.getChildAt(selectedPosition);
-                ReasonViewHolder holder = (ReasonViewHolder) selectedView.getTag();
-                holder.checkIcon.setVisibility(View.INVISIBLE);
+                View selectedView = activity.reasonListView.getChildAt(selectedPosition - activity.reasonListView.getFirstVisiblePosition());
+                if (selectedView != null) { // a row scrolled out of view is rebound by the adapter
+                    ReasonViewHolder holder = (ReasonViewHolder) selectedView.getTag();
+                    holder.checkIcon.setVisibility(View.INVISIBLE);
+                }
             }
 
             ReasonViewHolder holder = (ReasonViewHolder) view.getTag();

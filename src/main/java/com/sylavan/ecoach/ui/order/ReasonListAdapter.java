@@ -52,9 +52,9 @@ final class ReasonListAdapter extends BaseAdapter {
         } else {
             holder = (ReasonViewHolder) convertView.getTag();
         }
-        // Only the text is bound here. The check icon's visibility is set only by
-        // ReasonItemClickListener.
+        // The check icon follows the selected reason, also on a recycled row.
         holder.reasonText.setText(reasons[position]);
+        holder.checkIcon.setVisibility(position == activity.reasonItemClickListener.selectedPosition ? View.VISIBLE : View.INVISIBLE);
 
         return convertView;
     }

@@ -38,7 +38,7 @@ class ApkDownloadCallback implements DownloadCallback {
         if ((paramInt1 == 0) && (paramInt2 == 100))
             this.dialog.setProgress(paramInt3);
         else
-            this.dialog.setProgress((int) ((double) paramInt3 / (paramInt2 - paramInt1)));
+            this.dialog.setProgress((int) (100.0 * paramInt3 / (paramInt2 - paramInt1)));
     }
 
     @Override

@@ -28,13 +28,13 @@ class DeletePhotoResponseListener implements com.a.a.v {
     }
 
     public void handleDeleteResult(String response) {
+        progressDialog.dismiss();
         try {
             JSONObject jObject = new JSONObject(response);
             int i = jObject.getInt("code");
             if (i == 0) {
                 owner.adapter.activity.imageList.remove(position);
                 owner.adapter.activity.adapter.notifyDataSetChanged();
-                progressDialog.dismiss();
             } else {
                 // A non-zero code leaves the list unchanged and only shows a toast.
                 ToastUtil.show(owner.adapter.activity, " 删除失败1");

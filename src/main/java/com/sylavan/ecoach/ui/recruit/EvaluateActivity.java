@@ -103,12 +103,14 @@ public class EvaluateActivity extends PortraitSlideActivity {
 	}
 
 	/**
-	 * page goes up by one unless listView.q() returns true, and that happens before the params
-	 * are built.
+	 * page goes up by one unless listView.q() returns true, when it goes back to 1, and that
+	 * happens before the params are built.
 	 */
 	final void loadComments() {
 		if (!listView.q()) {
 			page++;
+		} else {
+			page = 1;
 		}
 		Map params = new HashMap();
 		params.put("page", String.valueOf(page));

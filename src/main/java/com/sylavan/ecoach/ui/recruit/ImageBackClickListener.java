@@ -11,7 +11,7 @@ class ImageBackClickListener
     public void onClick(View view)
     {
         // Without changes the screen closes at once. With changes, the first entry added in this
-        // session (source other than 3) brings up the confirm dialog.
+        // session (source other than 3) brings up the confirm dialog; with none the screen closes.
         if(activity.hasChanges)
         {
             // index 0 is the "add photo" entry
@@ -23,6 +23,7 @@ class ImageBackClickListener
                     return;
                 }
             }
+            activity.finish();
 
         } else
         {

@@ -61,8 +61,7 @@ class ImageGridAdapter extends BaseAdapter
             currentHolder.progress = (RoundProgress) convertView.findViewById(R.id.roundprogress);
             currentHolder.progressContainer = (RelativeLayout) convertView.findViewById(R.id.rl_roundprogress);
             convertView.setTag(currentHolder);
-            // tempList gains an entry only when a cell is inflated, not on every bind. The delete
-            // wiring below indexes it by position.
+            // tempList gains an entry only when a cell is inflated, not on every bind.
             activity.tempList.add(currentHolder);
         } else
         {
@@ -110,9 +109,9 @@ class ImageGridAdapter extends BaseAdapter
         }
         // Both tags hold the same position string; ImageDeleteClickListener parses both and
         // compares them.
-        activity.tempList.get(position).imageDelete.setTag(R.integer.holder_key_value, position + "");
-        activity.tempList.get(position).imageDelete.setTag(R.integer.holder_key, position + "");
-        activity.tempList.get(position).imageDelete.setOnClickListener(new ImageDeleteClickListener(this));
+        currentHolder.imageDelete.setTag(R.integer.holder_key_value, position + "");
+        currentHolder.imageDelete.setTag(R.integer.holder_key, position + "");
+        currentHolder.imageDelete.setOnClickListener(new ImageDeleteClickListener(this));
         return convertView;
     }
 }

@@ -220,6 +220,9 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 
 				opts.inJustDecodeBounds = false;
 				bm = BitmapFactory.decodeFile(tempFile.getAbsolutePath(), opts);
+				if (bm == null) {
+					break; // an empty or undecodable file adds no entry
+				}
 				Bitmap thumbnail = BitmapUtil.createThumbnail(bm);
 				ImageInfo image = new ImageInfo();
 				image.type = 1;
@@ -401,6 +404,15 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 		submitButton.setOnClickListener(new ImageSubmitListener(this));
 		editView.setOnClickListener(new EditToggleListener(this));
 		imageGrid.setOnItemClickListener(new ImageItemClickListener(this));
+	}
+
+	/**
+	 * The holder of the grid cell that shows this position, or null while the cell is scrolled out
+	 * of view; cells are recycled, so tempList is not indexed by position.
+	 */
+	final ImageViewHolder holderAt(int position) {
+		View cell = imageGrid.getChildAt(position - imageGrid.getFirstVisiblePosition());
+		return cell == null ? null : (ImageViewHolder) cell.getTag();
 	}
 
 	final void showPhotoSourceDialog(String path) {

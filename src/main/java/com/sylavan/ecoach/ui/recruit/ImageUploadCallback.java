@@ -14,8 +14,8 @@ class ImageUploadCallback
 {
     final ImageTrainingGroundActivity activity;
     /**
-     * Index into both imageList and tempList, fixed when the upload starts, so both lists must
-     * keep their order while the upload runs.
+     * Index into imageList, fixed when the upload starts, so the list must keep its order while
+     * the upload runs.
      */
     private final int position;
 
@@ -24,7 +24,8 @@ class ImageUploadCallback
     {
         LogUtil.debug("Image", (new StringBuilder("upload fail! ---- >")).append(i).toString());
         ToastUtil.show(activity, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
-        ((ImageViewHolder)activity.tempList.get(position)).progressContainer.setVisibility(8);
+        ImageViewHolder cell = activity.holderAt(position);
+        if (cell != null) cell.progressContainer.setVisibility(8);
     }
 
     @Override
@@ -52,7 +53,8 @@ class ImageUploadCallback
             } else
             {
                 ToastUtil.show(activity, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
-                ((ImageViewHolder)activity.tempList.get(position)).progressContainer.setVisibility(8);
+                ImageViewHolder cell = activity.holderAt(position);
+                if (cell != null) cell.progressContainer.setVisibility(8);
             }
         }
         catch(JSONException jsonexception)

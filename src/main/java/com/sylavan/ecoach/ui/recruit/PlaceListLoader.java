@@ -18,8 +18,8 @@ class PlaceListLoader extends HttpResponseHandler {
 	protected void onSuccess(String response) {
 		try {
 			JSONObject jsonResults = new JSONObject(response);
-			// grounds is cleared before "rows" is read. If "rows" is missing the list stays empty
-			// and no refresh is sent.
+			// grounds is cleared before "rows" is read. If "rows" is missing the list stays empty;
+			// the refresh below is sent either way.
 			activity.grounds.clear();
 			JSONArray list = jsonResults.getJSONArray("rows");
 			for (int i = 0; i < list.length(); i++) {
@@ -32,11 +32,11 @@ class PlaceListLoader extends HttpResponseHandler {
 				ground.name = obj.optString("title", "");
 				activity.grounds.add(ground);
 			}
-			// One message after the whole loop gives a single adapter refresh.
-			activity.handler.sendEmptyMessage(0);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		// One message after the whole loop gives a single adapter refresh.
+		activity.handler.sendEmptyMessage(0);
 	}
 
 	@Override

@@ -62,11 +62,13 @@ public class PreviewImageActivity extends UmengActivity {
 	}
 
 	/**
-	 * Any touch recycles the local bitmap, if one exists, and closes the preview.
+	 * Any touch takes the local bitmap, if one exists, off the view, recycles it and closes the
+	 * preview.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (bitmap != null && !bitmap.isRecycled()) {
+			((ScaleImageView) findViewById(R.id.preview_image)).setImageDrawable(null);
 			bitmap.recycle();
 		}
 		finish();

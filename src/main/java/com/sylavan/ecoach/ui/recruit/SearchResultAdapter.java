@@ -53,9 +53,11 @@ class SearchResultAdapter extends BaseAdapter {
         }
         // Only the call button is wired here; passView gets no listener in this list.
         resultHolder.callButton.setOnClickListener(new SearchResultClickListener(this, position));
-        // An empty path leaves whatever photo the recycled row last showed.
+        // An empty path shows the default photo, also on a recycled row.
         if (!TextUtils.isEmpty(activity.searchResults.get(position).getPath())) {
             ApiClient.loadImage(resultHolder.photo, activity.searchResults.get(position).getPath(), R.drawable.student_photo);
+        } else {
+            resultHolder.photo.setImageResource(R.drawable.student_photo);
         }
         // Name and phone pass through highlightKeyword to mark the typed text.
         resultHolder.nameView.setText(activity.highlightKeyword(activity.searchResults.get(position).getRealName()));

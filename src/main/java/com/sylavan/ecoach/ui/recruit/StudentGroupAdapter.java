@@ -51,10 +51,12 @@ class StudentGroupAdapter extends BaseExpandableListAdapter {
         // Listeners are rebuilt on each bind because a recycled row may now show another student.
         childHolder.callButton.setOnClickListener(new CallStudentClickListener(this, groupPosition, childPosition));
         childHolder.passView.setOnClickListener(new EnrollClickListener(this, groupPosition, childPosition));
-        // An empty path leaves whatever photo the recycled row last showed.
+        // An empty path shows the default photo, also on a recycled row.
         if (!TextUtils.isEmpty(activity.groups.get(groupPosition).get(childPosition).getPath())) {
             ApiClient.loadImage(childHolder.photo, activity.groups.get(groupPosition).get(childPosition).getPath(),
                     R.drawable.student_photo);
+        } else {
+            childHolder.photo.setImageResource(R.drawable.student_photo);
         }
         childHolder.nameView.setText(activity.groups.get(groupPosition).get(childPosition).getRealName());
         childHolder.phoneView.setText(activity.groups.get(groupPosition).get(childPosition).getPhone());

@@ -45,9 +45,9 @@ class StudentListResponseListener implements com.a.a.v {
                     studentInfo.setId(jo.optInt("id"));
                     studentInfo.setCoachId(jo.optInt("coachId"));
                     String sortKey = activity.characterHelper.toSpelling(studentInfo.getRealName().trim());
-                    // A spelling of one character or less gets "#". For example, "li" becomes "L"
-                    // and "a" becomes "#".
-                    if (sortKey.length() > 1) {
+                    // A spelling of one character or less, or one that starts with no letter, gets
+                    // "#". For example, "li" becomes "L", and "a" and "3a" become "#".
+                    if (sortKey.length() > 1 && sortKey.substring(0, 1).toUpperCase().matches("[A-Z]")) {
                         studentInfo.setSortLetter(sortKey.substring(0, 1).toUpperCase());
                     } else {
                         studentInfo.setSortLetter("#");
@@ -65,9 +65,9 @@ class StudentListResponseListener implements com.a.a.v {
                         }
                     }
                 }
-                // Runs even for an empty array.
-                activity.sortAndIndex();
+                // An empty array keeps the groups already built.
                 if (total > 0) {
+                    activity.sortAndIndex();
                     activity.expandableAdapter.notifyDataSetChanged();
                 }
             }

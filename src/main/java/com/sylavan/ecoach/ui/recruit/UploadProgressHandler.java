@@ -28,8 +28,9 @@ class UploadProgressHandler extends Handler {
                 msg.arg2 = 99;
             }
 
-            // arg1 indexes tempList and imageList alike.
-            activity.tempList.get(msg.arg1).progress.setProgress(msg.arg2);
+            // arg1 indexes imageList; the ring is that of the cell showing it, while in view.
+            ImageViewHolder cell = activity.holderAt(msg.arg1);
+            if (cell != null) cell.progress.setProgress(msg.arg2);
 
             activity.imageList.get(msg.arg1).progress = msg.arg2;
 
@@ -37,12 +38,13 @@ class UploadProgressHandler extends Handler {
 
             LogUtil.info("Photo", "progress! ---- >" + msg.arg2);
         } else if (msg.what == 1) {
-            activity.tempList.get(msg.arg1).progress.setProgress(100);
+            ImageViewHolder cell = activity.holderAt(msg.arg1);
+            if (cell != null) cell.progress.setProgress(100);
 
             activity.imageList.get(msg.arg1).progress = 100;
 
             // On finish the ring is hidden and kept at 100.
-            activity.tempList.get(msg.arg1).progressContainer.setVisibility(View.INVISIBLE);
+            if (cell != null) cell.progressContainer.setVisibility(View.INVISIBLE);
 
             activity.adapter.notifyDataSetChanged();
 
