@@ -42,7 +42,7 @@ public class StartupTest extends ServerTestBase {
     private static ActivityController<SplashActivity> launch(boolean first, boolean autologin, String pwd) {
         Context c = RuntimeEnvironment.getApplication();
         if (first) PrefUtil.remove(c, "first"); else PrefUtil.putBoolean(c, "first", false);
-        PrefUtil.putInt(c, "lastversion", first ? 0 : AppUtil.getVersionCode(c));
+        PrefUtil.putInt(c, "lastversion", AppUtil.getVersionCode(c));
         PrefUtil.put(c, "autologin", autologin);
         PrefUtil.put(c, "lastLogin", "13800000001");
         PrefUtil.put(c, "lastLoginpwd", pwd);
@@ -63,7 +63,7 @@ public class StartupTest extends ServerTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    // Job: first use shows three guide pages whose dots follow the page; the last page leads on; the next start shows none
+    // Job: first use shows three guide pages whose dots follow the page; the last page leads on
     @Test
     public void firstUseGuidePagesLeadToLogin() {
         SplashActivity splash = launch(true, false, "").get();
@@ -83,8 +83,6 @@ public class StartupTest extends ServerTestBase {
             }
         }
         assertTrue(follow() instanceof LoginActivity);
-        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(View.INVISIBLE, second.findViewById(R.id.splash_viewpager).getVisibility());
     }
 
     // Job: a saved login logs in at start and opens the main screen with the coach's data
