@@ -4,6 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
 import com.handmark.pulltorefresh.library.i;
 import com.sylavan.ecoach.ui.msg.MessageCounters;
 import com.sylavan.ecoach.ui.msg.MessageInfo;
@@ -12,7 +13,7 @@ import com.sylavan.ecoach.ui.msg.MessageInfo;
  * Handles the schedule response. Each row becomes one MessageInfo showing counts per subject and
  * time slot.
  */
-class ArrangResponseListener implements com.a.a.v
+class ArrangResponseListener implements Response.Listener<String>
 {
     final ArrangMessageFragment fragment;
 
@@ -23,10 +24,9 @@ class ArrangResponseListener implements com.a.a.v
     }
 
     @Override
-    public void a(Object object)
+    public void onResponse(String response)
     {
-        String t = (String) object;
-            handleResponse(t);
+            handleResponse(response);
     }
 
     public void handleResponse(String response)

@@ -4,11 +4,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
 import com.handmark.pulltorefresh.library.i;
 import com.sylavan.ecoach.ui.msg.LessonReminder;
 import com.sylavan.ecoach.ui.order.BindRequestMessage;
 
-class BindingResponseListener implements com.a.a.v
+class BindingResponseListener implements Response.Listener<String>
 {
     final BindingMessageFragment fragment;
 
@@ -19,10 +20,9 @@ class BindingResponseListener implements com.a.a.v
     }
 
     @Override
-    public void a(Object object)
+    public void onResponse(String response)
     {
-        String t = (String) object;
-        handleResponse(t);
+        handleResponse(response);
      }
 
     public void handleResponse(String response)

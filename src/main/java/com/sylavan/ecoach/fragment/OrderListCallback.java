@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.sylavan.ecoach.ui.order.OrderInfo;
 
@@ -12,7 +12,7 @@ import com.sylavan.ecoach.ui.order.OrderInfo;
  * Handles the order list response; any parse failure is only logged, leaving the current list as
  * it was.
  */
-class OrderListCallback implements v {
+class OrderListCallback implements Response.Listener<String> {
 	final OrderFragment listFragment;
 
 	OrderListCallback(OrderFragment fragment) {
@@ -20,9 +20,8 @@ class OrderListCallback implements v {
 	}
 
 	@Override
-	public void a(Object obj) {
-		String consql = (String) obj;
-		parseOrders(consql);
+	public void onResponse(String response) {
+		parseOrders(response);
 	};
 
 	public void parseOrders(String consql) {

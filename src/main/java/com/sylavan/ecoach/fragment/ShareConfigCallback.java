@@ -4,9 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
-class ShareConfigCallback implements v {
+class ShareConfigCallback implements Response.Listener<String> {
 	final ShareFragment listener;
 
 	ShareConfigCallback(ShareFragment fragment) {
@@ -14,9 +14,8 @@ class ShareConfigCallback implements v {
 	}
 
 	@Override
-	public void a(Object obj) {
-		String consql = (String) obj;
-		loadSharePaths(consql);
+	public void onResponse(String response) {
+		loadSharePaths(response);
 	}
 
 	/**

@@ -4,11 +4,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.sylavan.ecoach.ui.msg.MessageInfo;
 
-class SystemMessageCallback implements v {
+class SystemMessageCallback implements Response.Listener<String> {
 	final SystemMessageFragment fragment;
 
 	SystemMessageCallback(SystemMessageFragment fragment) {
@@ -16,11 +16,10 @@ class SystemMessageCallback implements v {
 	}
 
 	@Override
-	public void a(Object obj) {
+	public void onResponse(String response) {
 
-		String consql = (String) obj;
 
-		parseMessages(consql);
+		parseMessages(response);
 	}
 
 	public void parseMessages(String consql) {

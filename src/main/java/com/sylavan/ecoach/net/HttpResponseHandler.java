@@ -1,16 +1,14 @@
 package com.sylavan.ecoach.net;
 
-import com.a.a.aa;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class HttpResponseHandler implements v, u {
+public abstract class HttpResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     @Override
-    public void a(Object response) {
-        String body = (String) response;
+    public void onResponse(String body) {
         int code = 0;
         try {
             code = new JSONObject(body).optInt("code");
@@ -24,7 +22,7 @@ public abstract class HttpResponseHandler implements v, u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         onFailure(-1, error.getMessage());
     }
 

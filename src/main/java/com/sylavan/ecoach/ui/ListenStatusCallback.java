@@ -1,12 +1,12 @@
 package com.sylavan.ecoach.ui;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.sylavan.ecoach.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ListenStatusCallback implements v {
+final class ListenStatusCallback implements Response.Listener<String> {
 
 	/** Parent activity. */
 	final MainActivity activity; 
@@ -16,8 +16,8 @@ final class ListenStatusCallback implements v {
 	}
 	
 	@Override
-	public void a(Object result) {
-		handleListenStatus((String) result);
+	public void onResponse(String result) {
+		handleListenStatus(result);
 	}
 
 	public void handleListenStatus(String result) {

@@ -3,12 +3,12 @@ package com.sylavan.ecoach.ui;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.a.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class OrderCountCallback implements v {
+final class OrderCountCallback implements Response.Listener<String> {
 	
 	/** Parent activity. */
 	final MainActivity activity; 
@@ -18,8 +18,8 @@ final class OrderCountCallback implements v {
 	}
 
 	@Override
-	public void a(Object result) {
-		handleOrderCounts((String) result);
+	public void onResponse(String result) {
+		handleOrderCounts(result);
 		
 	}
 	

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.net.ApiClient;
 import com.sylavan.ecoach.util.AppUtil;
@@ -99,7 +99,7 @@ public class SplashActivity extends UmengActivity {
         this.finish();
     }
     
-    private v createVersionCallback(){
+    private Response.Listener<String> createVersionCallback(){
         return new VersionCheckCallback(this);
     }
 

@@ -1,9 +1,9 @@
 package com.sylavan.ecoach.ui;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-final class SplashErrorListener implements u {
+final class SplashErrorListener implements Response.ErrorListener {
 	
 	/** Parent activity. */
 	final SplashActivity activity;
@@ -13,7 +13,7 @@ final class SplashErrorListener implements u {
 	}
 	
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		error.printStackTrace();
   	  activity.handler.sendEmptyMessage(4);
 	}

@@ -1,11 +1,11 @@
 package com.sylavan.ecoach.ui;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.util.LogUtil;
 
-final class SplashPageChangeListener implements bn {
+final class SplashPageChangeListener implements ViewPager.OnPageChangeListener {
 	private final int pageCount;
 	private boolean pageEndReached;
 	
@@ -19,13 +19,13 @@ final class SplashPageChangeListener implements bn {
 	}
 	
 	@Override
-	public void a(int page) {
+	public void onPageSelected(int page) {
 		activity.selectDot(page);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
-		if (arg0 == pageCount - 1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		if (position == pageCount - 1) {
 			// 触发下一步
 			if (!pageEndReached) {
 				LogUtil.info("SplashActivity", "on page last");
@@ -38,6 +38,6 @@ final class SplashPageChangeListener implements bn {
 	}
 
 	@Override
-	public void b(int arg0) {}
+	public void onPageScrollStateChanged(int state) {}
 
 }

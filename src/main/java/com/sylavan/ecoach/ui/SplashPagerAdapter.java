@@ -1,13 +1,13 @@
 package com.sylavan.ecoach.ui;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
 import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-final class SplashPagerAdapter extends ae {
+final class SplashPagerAdapter extends PagerAdapter {
 	
 	/** Parent activity. */
 	final SplashActivity activity;
@@ -22,23 +22,23 @@ final class SplashPagerAdapter extends ae {
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		((ViewPager) container).addView((View) views.get(position % views.size()), 0);
 		return views.get(position);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) views.get(position % views.size()));
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return views.size();
 	}
 

@@ -2,7 +2,7 @@ package com.sylavan.ecoach.ui;
 
 import android.app.AlertDialog;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.util.AppUtil;
 import com.sylavan.ecoach.util.LogUtil;
@@ -10,7 +10,7 @@ import com.sylavan.ecoach.util.LogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VersionCheckCallback implements v {
+final class VersionCheckCallback implements Response.Listener<String> {
 	
 	/** Parent activity. */
 	final SplashActivity activity;
@@ -20,11 +20,11 @@ final class VersionCheckCallback implements v {
 	}
 	
 	@Override
-	public void a(Object result) {
+	public void onResponse(String result) {
 		if (activity.handler.activityRef.get() == null) {
 			return; // 最长等待时间已过，已进入下一步
 		}
-		checkVersion((String) result);
+		checkVersion(result);
 	}
 
 	public void checkVersion(String result) {

@@ -1,13 +1,12 @@
 package com.sylavan.ecoach.umeng;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.sylavan.ecoach.util.LogUtil;
 
-class ProxyLogCallback implements v {
+class ProxyLogCallback implements Response.Listener<String> {
     @Override
-    public void a(Object message) {
-        // The cast assumes a String; any other type throws ClassCastException.
-        logMessage((String) message);
+    public void onResponse(String message) {
+        logMessage(message);
     }
 
     public void logMessage(String message) {

@@ -1,6 +1,8 @@
 package com.sylavan.ecoach.umeng;
 
-public class UmengFragmentActivity extends android.support.v4.app.h {
+import android.support.v4.app.FragmentActivity;
+
+public class UmengFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();

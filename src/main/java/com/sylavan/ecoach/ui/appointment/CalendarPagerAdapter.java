@@ -2,11 +2,12 @@ package com.sylavan.ecoach.ui.appointment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Creates one CalendarPagerFragment for each month page.
  */
-public class CalendarPagerAdapter extends android.support.v4.app.v {
+public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
    private String filterStart;
    private String filterEnd;
    private boolean filterEnabled = false;
@@ -20,7 +21,7 @@ public class CalendarPagerAdapter extends android.support.v4.app.v {
    }
 
    @Override
-   public Fragment a(int index) {
+   public Fragment getItem(int index) {
       // Only pages created after setFilter receive the start and end range.
       if (filterEnabled) {
          return new CalendarPagerFragment(index, filterStart, filterEnd, listener, count);
@@ -39,7 +40,7 @@ public class CalendarPagerAdapter extends android.support.v4.app.v {
    }
 
    @Override
-   public int b() {
+   public int getCount() {
       // The page count comes from CalendarUtil, not from the count field, which only goes to the
       // fragments.
       return CalendarUtil.totalMonths();

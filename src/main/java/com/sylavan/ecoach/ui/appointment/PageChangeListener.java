@@ -1,12 +1,12 @@
 package com.sylavan.ecoach.ui.appointment;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-class PageChangeListener implements bn {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
    final CalendarActivity activity;
 
    PageChangeListener(CalendarActivity activity) {
@@ -18,7 +18,7 @@ class PageChangeListener implements bn {
     * two-digit month.
     */
    @Override
-   public void a(int pageIndex) {
+   public void onPageSelected(int pageIndex) {
       Date objDate = CalendarUtil.firstDayOfMonth(pageIndex);
       // Locale.US keeps the digits ASCII on any device locale.
       String strDate = (new SimpleDateFormat("yyyy/MM", Locale.US)).format(objDate);
@@ -26,11 +26,11 @@ class PageChangeListener implements bn {
    }
 
    @Override
-   public void a(int pageIndex, float pageOffset, int pagePos) {
+   public void onPageScrolled(int pageIndex, float pageOffset, int pagePos) {
    }
 
    @Override
-   public void b(int controllerState) {
+   public void onPageScrollStateChanged(int controllerState) {
    }
 
 }

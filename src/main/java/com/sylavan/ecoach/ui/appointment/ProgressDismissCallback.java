@@ -1,11 +1,12 @@
 package com.sylavan.ecoach.ui.appointment;
 
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * On a request error, this only closes the progress dialog, if it is showing.
  */
-class ProgressDismissCallback implements u {
+class ProgressDismissCallback implements Response.ErrorListener {
    final AppointSettingActivity activity;
 
    ProgressDismissCallback(AppointSettingActivity activity) {
@@ -13,7 +14,7 @@ class ProgressDismissCallback implements u {
    }
 
    @Override
-   public void a(com.a.a.aa error) {
+   public void onErrorResponse(VolleyError error) {
       if (activity.progressDialog.isShowing()) {
          activity.progressDialog.dismiss();
       }

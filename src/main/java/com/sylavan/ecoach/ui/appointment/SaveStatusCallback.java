@@ -1,11 +1,12 @@
 package com.sylavan.ecoach.ui.appointment;
 
+import com.android.volley.Response;
 import com.sylavan.ecoach.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SaveStatusCallback implements com.a.a.v {
+class SaveStatusCallback implements Response.Listener<String> {
    final AppointSettingActivity activity;
 
    SaveStatusCallback(AppointSettingActivity activity) {
@@ -13,8 +14,8 @@ class SaveStatusCallback implements com.a.a.v {
    }
 
    @Override
-   public void a(Object result) {
-      handleSaveResponse((String) result);
+   public void onResponse(String result) {
+      handleSaveResponse(result);
    }
 
    public void handleSaveResponse(String result) {

@@ -1,5 +1,7 @@
 package com.sylavan.ecoach.ui.appointment;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,7 +9,7 @@ import org.json.JSONObject;
  * Fills the six lesson-limit fields of AppointSettingActivity from a JSON response string, then
  * updates the totals.
  */
-class SettingLoadCallback implements com.a.a.v {
+class SettingLoadCallback implements Response.Listener<String> {
    final AppointSettingActivity activity;
 
    SettingLoadCallback(AppointSettingActivity activity) {
@@ -15,8 +17,8 @@ class SettingLoadCallback implements com.a.a.v {
    }
 
    @Override
-   public void a(Object result) {
-      applyLessonLimits((String) result);
+   public void onResponse(String result) {
+      applyLessonLimits(result);
    }
 
    public void applyLessonLimits(String result) {

@@ -1,11 +1,11 @@
 package com.sylavan.ecoach.ui.login;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.util.ToastUtil;
 
-class NetworkErrorListener implements u {
+class NetworkErrorListener implements Response.ErrorListener {
 	final RegisterActivity activity;
 
 	NetworkErrorListener(RegisterActivity activity) {
@@ -13,7 +13,7 @@ class NetworkErrorListener implements u {
 	}
 
 	@Override
-	public void a(aa error) {
+	public void onErrorResponse(VolleyError error) {
 		ToastUtil.show(activity, R.string.str_register_err_network);
 
 	}

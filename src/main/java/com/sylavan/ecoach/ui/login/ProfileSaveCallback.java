@@ -1,11 +1,12 @@
 package com.sylavan.ecoach.ui.login;
 
+import com.android.volley.Response;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.util.LogUtil;
 import com.sylavan.ecoach.util.PrefUtil;
 import com.sylavan.ecoach.util.ToastUtil;
 
-class ProfileSaveCallback implements com.a.a.v {
+class ProfileSaveCallback implements Response.Listener<String> {
 	
 	final UploadCertifyFragment fragment;
 	
@@ -14,8 +15,8 @@ class ProfileSaveCallback implements com.a.a.v {
 	}
 
 	@Override
-	public void a(Object obj) {
-		onCertifyComplete((String) obj);
+	public void onResponse(String response) {
+		onCertifyComplete(response);
 	}
 	
 	public void onCertifyComplete(String response) {

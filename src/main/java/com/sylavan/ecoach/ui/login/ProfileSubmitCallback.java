@@ -1,10 +1,10 @@
 package com.sylavan.ecoach.ui.login;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.sylavan.ecoach.util.LogUtil;
 import com.sylavan.ecoach.util.ToastUtil;
 
-class ProfileSubmitCallback implements v {
+class ProfileSubmitCallback implements Response.Listener<String> {
 	final ProfileFragment fragment;
 	private final String name;
 	private final String gender;
@@ -20,8 +20,8 @@ class ProfileSubmitCallback implements v {
 	}
 
 	@Override
-	public void a(Object result) {
-		onSubmitResult((String) result);
+	public void onResponse(String result) {
+		onSubmitResult(result);
 
 	}
 

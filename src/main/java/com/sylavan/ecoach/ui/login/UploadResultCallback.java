@@ -1,6 +1,8 @@
 package com.sylavan.ecoach.ui.login;
 
-class UploadResultCallback implements com.a.a.v{
+import com.android.volley.Response;
+
+class UploadResultCallback implements Response.Listener<String>{
 	
 	final UploadCertifyFragment fragment;
 	
@@ -8,12 +10,9 @@ class UploadResultCallback implements com.a.a.v{
 		fragment = certifyFragment;
 	}
 
-	/**
-	 * The result is cast to String, so any other type throws ClassCastException.
-	 */
 	@Override
-	public void a(Object obj) {
-		onUploaded((String) obj);
+	public void onResponse(String response) {
+		onUploaded(response);
 		
 	}
 	

@@ -1,10 +1,10 @@
 package com.sylavan.ecoach.ui.login;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.sylavan.ecoach.util.ToastUtil;
 
-class VcodeErrorListener implements u {
+class VcodeErrorListener implements Response.ErrorListener {
 
     final RegisterSubmitListener submitListener;
 
@@ -15,7 +15,7 @@ class VcodeErrorListener implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         submitListener.activity.registerButton.setEnabled(true);
         ToastUtil.showText(submitListener.activity, "验证码错误");
     }

@@ -1,9 +1,9 @@
 package com.sylavan.ecoach.ui.order;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class BindCoachErrorListener implements u {
+class BindCoachErrorListener implements Response.ErrorListener {
     final BindCoachActivity activity;
 
     BindCoachErrorListener(BindCoachActivity activity) {
@@ -14,7 +14,7 @@ class BindCoachErrorListener implements u {
      * Any request error just closes the activity, with no message.
      */
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         activity.finish();
     }
 

@@ -3,7 +3,7 @@ package com.sylavan.ecoach.ui.order;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.sylavan.ecoach.net.ApiClient;
 import com.sylavan.ecoach.util.ImageDirUtil;
 
@@ -12,7 +12,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderStateResponseHandler implements v {
+class OrderStateResponseHandler implements Response.Listener<String> {
     final OrderStateActivity activity;
 
     OrderStateResponseHandler(OrderStateActivity activity) {
@@ -20,9 +20,8 @@ class OrderStateResponseHandler implements v {
     }
 
     @Override
-    public void a(Object response) {
-        // The response is expected to be a String; anything else throws ClassCastException.
-        parseOrderInfo((String) response);
+    public void onResponse(String response) {
+        parseOrderInfo(response);
     }
 
     public void parseOrderInfo(String response) {

@@ -1,12 +1,12 @@
 package com.sylavan.ecoach.ui.order;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * 解绑请求失败处理
  */
-class UnBindErrorListener implements u {
+class UnBindErrorListener implements Response.ErrorListener {
     final UnBindCoachActivity activity;
 
     UnBindErrorListener(UnBindCoachActivity activity) {
@@ -17,7 +17,7 @@ class UnBindErrorListener implements u {
      * Any request error closes the screen without a message.
      */
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         activity.finish();
     }
 

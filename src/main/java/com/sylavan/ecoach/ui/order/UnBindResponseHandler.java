@@ -1,6 +1,6 @@
 package com.sylavan.ecoach.ui.order;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.sylavan.ecoach.MainApp;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.ui.login.Coach;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 同意绑定时或者解绑时服务器返回处理
  */
-class UnBindResponseHandler implements v {
+class UnBindResponseHandler implements Response.Listener<String> {
 
     final UnBindCoachActivity activity;
 
@@ -21,9 +21,9 @@ class UnBindResponseHandler implements v {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         // The response is expected to be a String.
-        handleUnbindResponse((String) response);
+        handleUnbindResponse(response);
     }
 
     public void handleUnbindResponse(String response) {

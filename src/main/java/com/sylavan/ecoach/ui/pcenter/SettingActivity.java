@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.net.ApiClient;
 import com.sylavan.ecoach.util.LogUtil;
@@ -61,7 +61,7 @@ public class SettingActivity extends PortraitSlideActivity implements
                 new ApkDownloadCallback(this, loadingDialog, apkFile));
     }
 
-    private v createUpdateCallback() {
+    private Response.Listener<String> createUpdateCallback() {
         return new VersionCallback(this);
     }
 

@@ -1,9 +1,9 @@
 package com.sylavan.ecoach.ui.pcenter;
 
-import com.a.a.aa;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class UpdateErrorListener implements u {
+class UpdateErrorListener implements Response.ErrorListener {
     final SettingActivity activity;
 
     UpdateErrorListener(SettingActivity activity) {
@@ -11,7 +11,7 @@ class UpdateErrorListener implements u {
     }
 
     @Override
-    public void a(aa error) {
+    public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

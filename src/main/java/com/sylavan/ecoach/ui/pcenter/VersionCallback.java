@@ -2,7 +2,7 @@ package com.sylavan.ecoach.ui.pcenter;
 
 import android.app.AlertDialog;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.util.AppUtil;
 import com.sylavan.ecoach.util.ToastUtil;
@@ -10,7 +10,7 @@ import com.sylavan.ecoach.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class VersionCallback implements v {
+class VersionCallback implements Response.Listener<String> {
     final SettingActivity activity;
 
     VersionCallback(SettingActivity activity) {
@@ -18,8 +18,8 @@ class VersionCallback implements v {
     }
 
     @Override
-    public void a(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     public void handleResponse(String responseText) {

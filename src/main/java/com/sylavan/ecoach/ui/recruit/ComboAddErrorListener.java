@@ -1,11 +1,13 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.sylavan.ecoach.util.ToastUtil;
 
 /**
  * Any request error shows the same retry toast as a parse failure.
  */
-class ComboAddErrorListener implements com.a.a.u {
+class ComboAddErrorListener implements Response.ErrorListener {
 
 	final SaveComboClickListener saveListener;
 
@@ -14,7 +16,7 @@ class ComboAddErrorListener implements com.a.a.u {
 	}
 
 	@Override
-	public void a(com.a.a.aa error) {
+	public void onErrorResponse(VolleyError error) {
 		ToastUtil.show(saveListener.activity, "添加失败，请重试");
 	}
 

@@ -1,5 +1,6 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
 import com.sylavan.ecoach.util.ToastUtil;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles the add reply, which arrives as a String.
  */
-class ComboAddResponseListener implements com.a.a.v {
+class ComboAddResponseListener implements Response.Listener<String> {
 
 	final SaveComboClickListener saveListener;
 
@@ -17,8 +18,8 @@ class ComboAddResponseListener implements com.a.a.v {
 	}
 
 	@Override
-	public void a(Object t) {
-		onAddResponse((String) t);
+	public void onResponse(String response) {
+		onAddResponse(response);
 	}
 
 	/**

@@ -1,12 +1,13 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
 import com.sylavan.ecoach.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class DeleteCallback
-    implements com.a.a.v
+    implements Response.Listener<String>
 {
     /**
      * Named activity, but it holds the click listener; that listener's own activity field is the
@@ -15,9 +16,9 @@ class DeleteCallback
     final DeleteBillClickListener activity;
 
     @Override
-    public void a(Object obj)
+    public void onResponse(String response)
     {
-        handleDeleteResponse((String)obj);
+        handleDeleteResponse(response);
     }
 
     public void handleDeleteResponse(String s)

@@ -1,11 +1,13 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.sylavan.ecoach.util.ToastUtil;
 
 /**
  * Error callback for the photo delete request; it only shows a toast.
  */
-class DeletePhotoErrorListener implements com.a.a.u {
+class DeletePhotoErrorListener implements Response.ErrorListener {
     final ImageDeleteClickListener owner;
 
     DeletePhotoErrorListener(ImageDeleteClickListener owner) {
@@ -13,7 +15,7 @@ class DeletePhotoErrorListener implements com.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.aa arg0) {
+    public void onErrorResponse(VolleyError error) {
         ToastUtil.show(owner.adapter.activity, " 删除失败3");
     }
 }

@@ -2,6 +2,7 @@ package com.sylavan.ecoach.ui.recruit;
 
 import android.app.ProgressDialog;
 
+import com.android.volley.Response;
 import com.sylavan.ecoach.util.ToastUtil;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Handles the delete reply. A code of 0 removes the entry at the index captured at click time.
  */
-class DeletePhotoResponseListener implements com.a.a.v {
+class DeletePhotoResponseListener implements Response.Listener<String> {
     private final int position;
     private final ProgressDialog progressDialog;
     final ImageDeleteClickListener owner;
@@ -22,9 +23,8 @@ class DeletePhotoResponseListener implements com.a.a.v {
     }
 
     @Override
-    public void a(Object arg0) {
-        // The reply is cast to String before parsing.
-        handleDeleteResult((String) arg0);
+    public void onResponse(String response) {
+        handleDeleteResult(response);
     }
 
     public void handleDeleteResult(String response) {

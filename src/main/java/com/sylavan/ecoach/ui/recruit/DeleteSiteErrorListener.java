@@ -1,8 +1,10 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.sylavan.ecoach.util.ToastUtil;
 
-class DeleteSiteErrorListener implements com.a.a.u {
+class DeleteSiteErrorListener implements Response.ErrorListener {
 
 	final DeleteSiteClickListener listener;
 
@@ -14,7 +16,7 @@ class DeleteSiteErrorListener implements com.a.a.u {
 	 * Any request error shows the same toast as a parse failure.
 	 */
 	@Override
-	public void a(com.a.a.aa error) {
+	public void onErrorResponse(VolleyError error) {
 		ToastUtil.show(listener.activity, "删除失败，请稍后重试");
 	}
 

@@ -1,11 +1,12 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
 import com.sylavan.ecoach.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeleteSiteResponseListener implements com.a.a.v {
+class DeleteSiteResponseListener implements Response.Listener<String> {
 
 	final DeleteSiteClickListener listener;
 
@@ -14,8 +15,8 @@ class DeleteSiteResponseListener implements com.a.a.v {
 	}
 
 	@Override
-	public void a(Object t) {
-		onDeleteResponse((String) t);
+	public void onResponse(String response) {
+		onDeleteResponse(response);
 	}
 
 	public void onDeleteResponse(String response) {

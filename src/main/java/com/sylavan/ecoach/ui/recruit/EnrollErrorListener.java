@@ -1,11 +1,13 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.sylavan.ecoach.util.ToastUtil;
 
 /**
  * Network failure on the enroll request; it only shows a toast.
  */
-class EnrollErrorListener implements com.a.a.u {
+class EnrollErrorListener implements Response.ErrorListener {
     final EnrollClickListener owner;
 
     EnrollErrorListener(EnrollClickListener owner) {
@@ -13,7 +15,7 @@ class EnrollErrorListener implements com.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.aa obj) {
+    public void onErrorResponse(VolleyError error) {
         ToastUtil.show(owner.adapter.activity, "网络错误，请稍后再试");
     }
 }

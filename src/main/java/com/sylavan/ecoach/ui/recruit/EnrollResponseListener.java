@@ -1,12 +1,14 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Handles the enroll reply. On status 1 it updates the local store, clears the lists and reloads.
  */
-class EnrollResponseListener implements com.a.a.v {
+class EnrollResponseListener implements Response.Listener<String> {
     private final int groupPosition;
     private final int childPosition;
     final EnrollClickListener owner;
@@ -18,8 +20,8 @@ class EnrollResponseListener implements com.a.a.v {
     }
 
     @Override
-    public void a(Object observable) {
-        handleEnrollResult((String) observable);
+    public void onResponse(String response) {
+        handleEnrollResult(response);
     }
 
     public void handleEnrollResult(String response) {

@@ -1,5 +1,6 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.json.JSONArray;
@@ -7,15 +8,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class EvaluateLoadCallback
-    implements com.a.a.v
+    implements Response.Listener<String>
 {
     final EvaluateActivity activity;
 
     @Override
-    public void a(Object obj)
+    public void onResponse(String response)
     {
-        // The response must be a String; anything else fails this cast.
-        handleEvaluateResponse((String)obj);
+        handleEvaluateResponse(response);
     }
 
     public void handleEvaluateResponse(String s)

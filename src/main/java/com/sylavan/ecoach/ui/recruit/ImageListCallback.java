@@ -1,18 +1,20 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class ImageListCallback
-    implements com.a.a.v
+    implements Response.Listener<String>
 {
     final ImageTrainingGroundActivity activity;
 
     @Override
-    public void a(Object obj)
+    public void onResponse(String response)
     {
-        handleImageListResponse((String)obj);
+        handleImageListResponse(response);
     }
 
     public void handleImageListResponse(String s)

@@ -1,11 +1,12 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
 import com.sylavan.ecoach.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PlaceUpdateResponseListener implements com.a.a.v {
+class PlaceUpdateResponseListener implements Response.Listener<String> {
 
 	final AddPlaceactivity activity;
 
@@ -14,8 +15,8 @@ class PlaceUpdateResponseListener implements com.a.a.v {
 	}
 
 	@Override
-	public void a(Object t) {
-		onUpdatePlaceResponse((String) t);
+	public void onResponse(String response) {
+		onUpdatePlaceResponse(response);
 	}
 
 	public void onUpdatePlaceResponse(String response) {

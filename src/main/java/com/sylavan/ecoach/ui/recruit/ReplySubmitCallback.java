@@ -1,19 +1,20 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import com.android.volley.Response;
 import com.sylavan.ecoach.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class ReplySubmitCallback
-    implements com.a.a.v
+    implements Response.Listener<String>
 {
     final EvaluateActivity activity;
 
     @Override
-    public void a(Object obj)
+    public void onResponse(String response)
     {
-        handleReplyResponse((String)obj);
+        handleReplyResponse(response);
     }
 
     public void handleReplyResponse(String s)

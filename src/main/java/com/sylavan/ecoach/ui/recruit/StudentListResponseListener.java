@@ -2,6 +2,8 @@ package com.sylavan.ecoach.ui.recruit;
 
 import android.text.TextUtils;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Parses the student JSON array and replaces the local store and in-memory lists with it.
  */
-class StudentListResponseListener implements com.a.a.v {
+class StudentListResponseListener implements Response.Listener<String> {
     final StudentInfoActivity activity;
 
     StudentListResponseListener(StudentInfoActivity activity) {
@@ -17,8 +19,8 @@ class StudentListResponseListener implements com.a.a.v {
     }
 
     @Override
-    public void a(Object obj) {
-        parseStudents((String) obj);
+    public void onResponse(String response) {
+        parseStudents(response);
     }
 
     public void parseStudents(String response) {
