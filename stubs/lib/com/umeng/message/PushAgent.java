@@ -9,7 +9,7 @@ public class PushAgent {
     private static PushAgent instance;
     private String registrationId;
     private boolean enabled;
-    private b_2 messageHandler;
+    private UHandler messageHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -33,18 +33,18 @@ public class PushAgent {
         return enabled;
     }
 
-    public void setMessageHandler(b_2 handler) {
+    public void setMessageHandler(UHandler handler) {
         messageHandler = handler;
     }
 
-    public void disable(c_2 callback) {
+    public void disable(IUmengUnregisterCallback callback) {
         enabled = false;
-        callback.a(registrationId);
+        callback.onUnregistered(registrationId);
     }
 
     public void deliver(String body) {
         if (enabled) {
-            messageHandler.a(body);
+            messageHandler.handleMessage(body);
         }
     }
 }

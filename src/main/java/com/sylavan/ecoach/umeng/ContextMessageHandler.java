@@ -2,9 +2,9 @@ package com.sylavan.ecoach.umeng;
 
 import android.content.Context;
 
-import com.umeng.message.b_2;
+import com.umeng.message.UHandler;
 
-class ContextMessageHandler implements b_2 {
+class ContextMessageHandler implements UHandler {
     private final Context context;
 
     ContextMessageHandler(Context context) {
@@ -15,7 +15,7 @@ class ContextMessageHandler implements b_2 {
 	 * Forwards every message body, with the stored context, to UmengServiceProxy.handleMessage.
 	 */
 	@Override
-	public void a(String messageBody) {
+	public void handleMessage(String messageBody) {
 		UmengServiceProxy.handleMessage(context, messageBody);
 	}
 }

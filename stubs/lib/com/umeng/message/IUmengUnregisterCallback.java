@@ -1,6 +1,6 @@
 // Stand-in for the Umeng push SDK's unregister callback (IUmengUnregisterCallback).
 package com.umeng.message;
 
-public interface c_2 {
-    void a(String deviceToken);
+public interface IUmengUnregisterCallback {
+    void onUnregistered(String deviceToken);
 }
