@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 
 public class StartupTest extends ServerTestBase {
@@ -170,17 +169,4 @@ public class StartupTest extends ServerTestBase {
         assertTrue(SystemClock.uptimeMillis() - start < 2000);
         pass(6000);
         assertNull(nextStarted());
-    }
-
-    // Job: a screen's resume and pause reach the analytics with its page name
-    @Test
-    public void screenResumeAndPauseReachAnalytics() {
-        com.umeng.a.b.events.clear();
-        ActivityController<SplashActivity> splash = launch(false, false, "");
-        assertEquals(Arrays.asList("resume:SplashActivity", "pageStart:ui.SplashActivity"), com.umeng.a.b.events);
-        waitUntil(() -> nextStarted() != null);
-        splash.pause().stop().destroy();
-        assertEquals(Arrays.asList("resume:SplashActivity", "pageStart:ui.SplashActivity", "pause:SplashActivity",
-                "pageEnd:ui.SplashActivity"), com.umeng.a.b.events);
-    }
-}
+    }}

@@ -19,6 +19,7 @@ import com.sylavan.ecoach.util.PrefUtil;
 import com.sylavan.ecoach.ui.login.Coach;
 import com.sylavan.ecoach.ui.login.LoginActivity;
 import com.sylavan.ecoach.umeng.UmengActivity;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -204,7 +205,7 @@ public class SplashActivity extends UmengActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.umeng.a.b.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         this.setContentView(R.layout.activity_splash);
         handler=new SplashHandler(new WeakReference(this));
         viewPager = (ViewPager)this.findViewById(R.id.splash_viewpager);

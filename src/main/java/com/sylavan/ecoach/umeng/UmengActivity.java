@@ -2,20 +2,22 @@ package com.sylavan.ecoach.umeng;
 
 import android.app.Activity;
 
+import com.umeng.analytics.MobclickAgent;
+
 public class UmengActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
 
-        com.umeng.a.b.a(this);
+        MobclickAgent.onPause(this);
         // Uses getLocalClassName, as onResume does, so both calls name the same page.
-        com.umeng.a.b.b(getLocalClassName());
+        MobclickAgent.onPageEnd(getLocalClassName());
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b.b(this);
-        com.umeng.a.b.a(this.getLocalClassName());
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart(this.getLocalClassName());
     }
 }

@@ -2,6 +2,8 @@ package com.sylavan.ecoach.umeng;
 
 import android.app.Fragment;
 
+import com.umeng.analytics.MobclickAgent;
+
 public class UmengPageFragment extends Fragment {
     /**
      * Appended after the activity name and a dot. Left empty, the page string becomes
@@ -12,12 +14,12 @@ public class UmengPageFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // 获取到当前fragment的activity的类名
-        com.umeng.a.b.b(getActivity().getLocalClassName() + "." + pageName);
+        MobclickAgent.onPageEnd(getActivity().getLocalClassName() + "." + pageName);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.b.a(getActivity().getLocalClassName() + "." + pageName);
+        MobclickAgent.onPageStart(getActivity().getLocalClassName() + "." + pageName);
     }
 }
