@@ -1,4 +1,4 @@
-// Stand-in for Baidu's BDLocation: b() = latitude, c() = longitude, h() = address text.
+// Stand-in for Baidu's BDLocation: a fix and its address text.
 package com.baidu.location;
 
 public class BDLocation {
@@ -12,15 +12,15 @@ public class BDLocation {
         this.address = address;
     }
 
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double c() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public String h() {
+    public String getAddrStr() {
         return address;
     }
 }

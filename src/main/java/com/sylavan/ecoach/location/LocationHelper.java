@@ -21,16 +21,8 @@ public class LocationHelper {
         client.start();
     }
 
-    public void b(Context context) {
-        init(context);
-    }
-
     public BDLocation getLocation() {
         return client.getLastKnownLocation();
-    }
-
-    public BDLocation c() {
-        return getLocation();
     }
 
     public void stop() {

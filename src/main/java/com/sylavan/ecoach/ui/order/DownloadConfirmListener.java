@@ -15,7 +15,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 开始下载离线地图
-        activity.offlineMap.a(activity.cityId);
+        activity.offlineMap.start(activity.cityId);
         // The progress dialog opened here is closed by OfflineMapListener when progress reaches
         // 100.
         activity.progressDialog.show();

@@ -1,14 +1,14 @@
 package com.sylavan.ecoach.ui.order;
 
-import com.baidu.mapapi.map.a.a_2;
-import com.baidu.mapapi.map.a.c;
+import com.baidu.mapapi.map.offline.MKOLUpdateElement;
+import com.baidu.mapapi.map.offline.MKOfflineMapListener;
 import com.sylavan.ecoach.util.LogUtil;
 import com.sylavan.ecoach.util.ToastUtil;
 
 /**
  * 离线地图 下载监听
  */
-class OfflineMapListener implements c {
+class OfflineMapListener implements MKOfflineMapListener {
     final SnapSuccessActivity activity;
 
     OfflineMapListener(SnapSuccessActivity activity) {
@@ -16,18 +16,18 @@ class OfflineMapListener implements c {
     }
 
     /**
-     * Only states 0 and 6 are handled; other states are ignored.
+     * Only types 0 and 6 are handled; other types are ignored.
      */
     @Override
-    public void a(int state, int cityID) {
-        switch (state) {
+    public void onGetOfflineMapState(int type, int cityID) {
+        switch (type) {
             case 0:// 下载进度更新
-                a_2 info = activity.offlineMap.b(cityID);
-                LogUtil.d("Map",info.b +" ,"+info.c);
-                // The value c feeds the progress dialog. At exactly 100 the dialog closes and a
+                MKOLUpdateElement info = activity.offlineMap.getUpdateInfo(cityID);
+                LogUtil.d("Map",info.cityName +" ,"+info.ratio);
+                // The ratio feeds the progress dialog. At exactly 100 the dialog closes and a
                 // toast reports completion.
-                activity.progressDialog.setProgress(info.c);
-                if(info.c == 100){
+                activity.progressDialog.setProgress(info.ratio);
+                if(info.ratio == 100){
                     activity.progressDialog.dismiss();
                     ToastUtil.show(activity,"离线地图下载完成");
                 }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.baidu.mapapi.b.b.ReverseGeoCodeOption;
-import com.baidu.mapapi.b.b.c;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.net.ApiClient;
 import com.sylavan.ecoach.ui.base.PortraitSlideActivity;
@@ -68,8 +68,8 @@ public class RealtimeSnapupActivity extends PortraitSlideActivity implements Vie
         ((TextView) findViewById(R.id.snapup_tv_price)).setText(order.price + "元");
         findViewById(R.id.snapup_btn_snap).setOnClickListener(this);
 
-        c geoCoder = c.a();
-        geoCoder.a(new GeoCoderResultListener(this, geoCoder));
+        GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new GeoCoderResultListener(this, geoCoder));
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(order.lat, order.lng)));
 
         if (PrefUtil.getBoolean(this, "voiceremind", true) && !TextUtils.isEmpty(order.audio)) {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.a.MKOfflineMap;
+import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.ui.base.PortraitSlideActivity;
 

@@ -13,6 +13,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
+import com.baidu.mapapi.search.geocode.GeoCodeOption;
+import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.sylavan.ecoach.R;
 import com.sylavan.ecoach.location.LocationHelper;
 import com.sylavan.ecoach.net.ApiClient;
@@ -31,7 +33,7 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 	private TextView deleteView;
 	private TextView explainView;
 
-	private com.baidu.mapapi.b.b.c geoSearch;
+	private GeoCoder geoSearch;
 	LocationHelper locator;
 
 	EditText placeName;
@@ -101,21 +103,21 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 
 	private void locateAndSave() {
 		BDLocation locData = locator.getLocation();
-		// If the typed address differs from locData.h(), params is cleared and a search is started
+		// If the typed address differs from locData.getAddrStr(), params is cleared and a search is started
 		// instead of saving. PlaceLocationListener receives the result.
 		if ((!placeAddress.getText().toString()
-				.equals(locData.h()))) {
+				.equals(locData.getAddrStr()))) {
 			params.clear();
 			locator.stop();
-			com.baidu.mapapi.b.b.a_2 option = new com.baidu.mapapi.b.b.a_2();
-			option.a("");
-			option.b(placeAddress.getText().toString());
-			geoSearch.a(option);
+			GeoCodeOption option = new GeoCodeOption();
+			option.city("");
+			option.address(placeAddress.getText().toString());
+			geoSearch.geocode(option);
 			ToastUtil.show(this, "正在定位");
 
 			// Disabled while the search is pending so another save cannot start.
 			okButton.setEnabled(false);
-			geoSearch.a(new PlaceLocationListener(this));
+			geoSearch.setOnGetGeoCodeResultListener(new PlaceLocationListener(this));
 		} else {
 			// The address matches the location text, so title and address are saved without a
 			// search. mode chooses add or edit.
@@ -192,7 +194,7 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 		// locator and geoSearch are set up before bindListeners, whose click handlers work through
 		// this activity.
 		locator.init(this);
-		geoSearch = com.baidu.mapapi.b.b.c.a();
+		geoSearch = GeoCoder.newInstance();
 
 		bindViews();
 		onConfirm();
@@ -202,7 +204,7 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		geoSearch.b();
+		geoSearch.destroy();
 	}
 
 }

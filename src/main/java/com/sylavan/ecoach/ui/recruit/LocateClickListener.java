@@ -16,10 +16,10 @@ class LocateClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Fills the address field and stores two values joined by "|" under GPSAddress.
 		BDLocation loc = activity.locator.getLocation();
-		activity.placeAddress.setText(loc.h());
+		activity.placeAddress.setText(loc.getAddrStr());
 		// PlaceLocationListener writes GPSAddress in this same shape.
-		activity.params.put("GPSAddress", new StringBuilder().append(loc.c()).append("|").append(
-				loc.b()).toString());
+		activity.params.put("GPSAddress", new StringBuilder().append(loc.getLongitude()).append("|").append(
+				loc.getLatitude()).toString());
 	}
 
 }
