@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 import android.widget.TextView;
 
-public abstract class PullToRefreshBase extends e {
+public abstract class PullToRefreshBase extends ListView {
     public enum Mode {
         PULL_FROM_START, BOTH
     }
@@ -40,7 +40,6 @@ public abstract class PullToRefreshBase extends e {
         return this;
     }
 
-    @Override
     public ILoadingLayout getLoadingLayoutProxy() {
         return header::setText;
     }
@@ -63,11 +62,11 @@ public abstract class PullToRefreshBase extends e {
         }
     }
 
-    public void k() {
+    public void onRefreshComplete() {
         refreshing = false;
     }
 
-    public boolean q() {
+    public boolean isShownHeader() {
         return fromStart;
     }
 

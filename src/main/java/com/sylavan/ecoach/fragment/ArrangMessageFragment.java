@@ -13,8 +13,8 @@ import java.util.Map;
 public class ArrangMessageFragment extends AbstractMessageFragment {
 	@Override
 	protected void loadData() {
-		// When q() returns false this requests the next page. Otherwise it requests page 1 again.
-		if (!listView.q()) {
+		// When isShownHeader() returns false this requests the next page. Otherwise it requests page 1 again.
+		if (!listView.isShownHeader()) {
 			page += 1;
 		} else {
 			page = 1;

@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.sylavan.ecoach.ui.msg.MessageCounters;
 import com.sylavan.ecoach.ui.msg.MessageInfo;
 
@@ -33,7 +33,7 @@ class ArrangResponseListener implements Response.Listener<String>
     {
         MessageCounters counters;
         // Called before parsing, so it also runs when the response is malformed.
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
         try
         {
             // A reply without "rows" throws JSONException and is ignored.
@@ -42,13 +42,13 @@ class ArrangResponseListener implements Response.Listener<String>
              // A page shorter than pageSize is the last one and turns off pulling from the end; a
              // full page of 15 keeps it.
              if(count < fragment.pageSize){
-                fragment.listView.setMode(i.PULL_FROM_START);
+                fragment.listView.setMode(Mode.PULL_FROM_START);
             }else{
-                fragment.listView.setMode(i.BOTH);
+                fragment.listView.setMode(Mode.BOTH);
             }
-            // When q() is true the old rows are dropped and paging restarts at 1. Otherwise new
+            // When isShownHeader() is true the old rows are dropped and paging restarts at 1. Otherwise new
             // rows are appended.
-            if(fragment.listView.q()){
+            if(fragment.listView.isShownHeader()){
                 fragment.items.clear();
                 fragment.page = 1;
             }

@@ -13,7 +13,7 @@ import java.util.Map;
 public class BindingMessageFragment extends AbstractMessageFragment {
     @Override
     protected void loadData() {
-        if (!listView.q()) {
+        if (!listView.isShownHeader()) {
             page += 1;
         } else {
             page = 1;

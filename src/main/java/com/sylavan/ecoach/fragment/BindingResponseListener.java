@@ -5,7 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.sylavan.ecoach.ui.msg.LessonReminder;
 import com.sylavan.ecoach.ui.order.BindRequestMessage;
 
@@ -27,7 +27,7 @@ class BindingResponseListener implements Response.Listener<String>
 
     public void handleResponse(String response)
     {
-        fragment.listView.k();
+        fragment.listView.onRefreshComplete();
         try
         {
             // A missing "total" throws JSONException, and the whole response is then ignored.
@@ -37,11 +37,11 @@ class BindingResponseListener implements Response.Listener<String>
             // 30, so more can be loaded.
             boolean hasMore = count > (int) (fragment.pageSize * fragment.page);
             if(!hasMore){
-                fragment.listView.setMode(i.PULL_FROM_START);
+                fragment.listView.setMode(Mode.PULL_FROM_START);
             }else{
-                fragment.listView.setMode(i.BOTH);
+                fragment.listView.setMode(Mode.BOTH);
             }
-            if(fragment.listView.q()){
+            if(fragment.listView.isShownHeader()){
                 fragment.items.clear();
                 fragment.page = 1;
             }

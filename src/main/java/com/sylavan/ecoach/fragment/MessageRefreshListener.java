@@ -2,7 +2,9 @@ package com.sylavan.ecoach.fragment;
 
 import android.text.format.DateUtils;
 
-class MessageRefreshListener  implements com.handmark.pulltorefresh.library.l {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class MessageRefreshListener  implements PullToRefreshBase.OnRefreshListener {
     final AbstractMessageFragment fragment;
 
     MessageRefreshListener(AbstractMessageFragment messageFragment) {
@@ -10,16 +12,16 @@ class MessageRefreshListener  implements com.handmark.pulltorefresh.library.l {
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e e) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // Both branches stamp the current time and reload. loadData itself chooses between the
-        // next page and a reload based on q().
+        // next page and a reload based on isShownHeader().
         String label = DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), 524305);
 
-        if (this.fragment.listView.q()) {
-            e.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        if (this.fragment.listView.isShownHeader()) {
+            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             this.fragment.loadData();
         } else {
-            e.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             this.fragment.loadData();
         }
     }

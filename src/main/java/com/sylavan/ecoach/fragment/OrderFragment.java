@@ -23,12 +23,12 @@ public class OrderFragment extends BaseListFragment {
     protected Map params;
 
     /**
-     * Same paging rule as the message fragments: q() false requests the next page, otherwise page 1
+     * Same paging rule as the message fragments: isShownHeader() false requests the next page, otherwise page 1
      * again.
      */
     protected void loadData(){
 
-        if (!listView.q()) {
+        if (!listView.isShownHeader()) {
             page += 1;
         } else {
             page = 1;

@@ -25,7 +25,7 @@ class OrderListCallback implements Response.Listener<String> {
 	};
 
 	public void parseOrders(String consql) {
-		listFragment.listView.k(); // complete refreshing
+		listFragment.listView.onRefreshComplete();
 
 		try {
 			JSONObject jso = new JSONObject(consql);
@@ -40,7 +40,7 @@ class OrderListCallback implements Response.Listener<String> {
 			}
 
 			// New entries will be adding if not on pull up refreshing.
-			if (listFragment.listView.q()) {
+			if (listFragment.listView.isShownHeader()) {
 				listFragment.orders.clear();
 				listFragment.page = 1;
 			}

@@ -2,7 +2,9 @@ package com.sylavan.ecoach.fragment;
 
 import android.text.format.DateUtils;
 
-class OrderRefreshListener implements com.handmark.pulltorefresh.library.l {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final OrderFragment fragment;
 
     OrderRefreshListener(OrderFragment orderFragment) {
@@ -10,15 +12,15 @@ class OrderRefreshListener implements com.handmark.pulltorefresh.library.l {
     }
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e e) {
-        // Both branches stamp the current time and call loadData, which decides the page from q().
+    public void onRefresh(PullToRefreshBase refreshView) {
+        // Both branches stamp the current time and call loadData, which decides the page from isShownHeader().
         String label = DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), 524305);
 
-        if (this.fragment.listView.q()) {
-            e.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+        if (this.fragment.listView.isShownHeader()) {
+            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             this.fragment.loadData();
         } else {
-            e.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             this.fragment.loadData();
         }
     }

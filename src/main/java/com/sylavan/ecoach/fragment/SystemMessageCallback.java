@@ -24,7 +24,7 @@ class SystemMessageCallback implements Response.Listener<String> {
 
 	public void parseMessages(String consql) {
 		// Runs before the try block, so it still happens when the body fails to parse.
-		fragment.listView.k(); // complete refreshing
+		fragment.listView.onRefreshComplete();
 
 		try {
 			JSONObject jso = new JSONObject(consql);
@@ -38,7 +38,7 @@ class SystemMessageCallback implements Response.Listener<String> {
 			}
 
 			// New entries will be adding if not on pull up refreshing.
-			if (fragment.listView.q()) {
+			if (fragment.listView.isShownHeader()) {
 				fragment.items.clear();
 			}
 

@@ -14,9 +14,9 @@ public class SystemMessageFragment extends AbstractMessageFragment {
 
 	@Override
 	protected void loadData() {
-		// When listView.q() is false, page is advanced before the request is built. For example,
+		// When listView.isShownHeader() is false, page is advanced before the request is built. For example,
 		// page 1 is sent as page=2 with rows=15. Otherwise page 1 is requested again.
-		if (!listView.q()) {
+		if (!listView.isShownHeader()) {
 			page++;
 		} else {
 			page = 1;

@@ -103,11 +103,11 @@ public class EvaluateActivity extends PortraitSlideActivity {
 	}
 
 	/**
-	 * page goes up by one unless listView.q() returns true, when it goes back to 1, and that
+	 * page goes up by one unless listView.isShownHeader() returns true, when it goes back to 1, and that
 	 * happens before the params are built.
 	 */
 	final void loadComments() {
-		if (!listView.q()) {
+		if (!listView.isShownHeader()) {
 			page++;
 		} else {
 			page = 1;

@@ -20,7 +20,7 @@ class EvaluateLoadCallback
 
     public void handleEvaluateResponse(String s)
     {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         try
         {
             Object obj = new JSONObject(s);
@@ -47,7 +47,7 @@ class EvaluateLoadCallback
             if(i > activity.rows * activity.page)
                 activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
             // Reset before appending, so this response replaces the list rather than extending it.
-            if(activity.listView.q())
+            if(activity.listView.isShownHeader())
             {
                 activity.comments.clear();
                 activity.page = 1;

@@ -15,7 +15,7 @@ class EvaluateRefreshListener
         // Both pull directions stamp the label with the current time and call loadComments. The
         // load callback decides from the list's state whether to clear the list.
         String s = DateUtils.formatDateTime(activity, System.currentTimeMillis(), 0x80011);
-        if(activity.listView.q())
+        if(activity.listView.isShownHeader())
         {
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
             activity.loadComments();
