@@ -29,14 +29,14 @@ public class AlarmBroadcast extends BroadcastReceiver {
 		if (intent.getAction().equals(alarmAction)) {
 			/** Work for alarm here. */
 			LogUtil.log("Alarm", "alarm --------------- start");
-			NotificationManager nm = (NotificationManager) context
+			NotificationManager notificationManager = (NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 
 			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			builder.setContentTitle("e驾学车")
 					.setContentText("请注意查看您明天的约课情况")
 					.setContentIntent(buildAlarmIntent(context)).setTicker("查看学员约课情况")
-					.setWhen(System.currentTimeMillis()).setDefaults(-1)
+					.setWhen(System.currentTimeMillis()).setDefaults(Notification.DEFAULT_ALL)
 					.setSmallIcon(R.drawable.ic_launcher);
 
 			Notification notification = builder.getNotification();
@@ -44,7 +44,7 @@ public class AlarmBroadcast extends BroadcastReceiver {
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 			// The fixed id 1 means each alarm replaces the previous reminder instead of stacking.
-			nm.notify(1, notification);
+			notificationManager.notify(1, notification);
 		}
 	}
 
@@ -55,20 +55,19 @@ public class AlarmBroadcast extends BroadcastReceiver {
 	private PendingIntent buildAlarmIntent(Context context) {
 		Calendar date = GregorianCalendar.getInstance(Locale.CHINA);
 		// Locale.US keeps the digits ASCII whatever the device language.
-		SimpleDateFormat spdt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-		String startDay = spdt.format(date.getTime());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+		String startDay = dateFormat.format(date.getTime());
 		int limit = context.getResources().getInteger(
 				R.integer.calendar_appoint_datelimit);
 
 		date.add(Calendar.DATE, limit - 1);
-		String endDay = spdt.format(date.getTime());
+		String endDay = dateFormat.format(date.getTime());
 
 		Intent alarmIntent = CalendarActivity.newIntent(context, startDay, endDay,
 				1);
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
 		// extras, so the dates are current on each alarm.
-		PendingIntent operation = PendingIntent.getActivity(context, 0,
+		return PendingIntent.getActivity(context, 0,
 				alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		return operation;
 	}
 }

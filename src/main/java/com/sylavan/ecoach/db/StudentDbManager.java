@@ -92,13 +92,12 @@ public class StudentDbManager {
 		String where = "coachId = ?";
 		String[] whereparams = { "" + MainApp.getInstance().getCoach().getId() };
 		String orderBy = "_id";
-		Cursor curs = this.db.query("t_student", outcols, where, whereparams, null, null, orderBy);
+		Cursor cursor = this.db.query("t_student", outcols, where, whereparams, null, null, orderBy);
 		ArrayList students = new ArrayList();
-		while (curs.moveToNext()) {
-			StudentInfo student = cursorToStudent(curs);
-			students.add(student);
+		while (cursor.moveToNext()) {
+			students.add(cursorToStudent(cursor));
 		}
-		curs.close();
+		cursor.close();
 
 		return students;
 	}
@@ -127,8 +126,7 @@ public class StudentDbManager {
 		// -1.
 		if (student == null)
 			return false;
-		ContentValues newRow = toContentValues(student);
-		return (this.db.insert("t_student", null, newRow) != -1);
+		return (this.db.insert("t_student", null, toContentValues(student)) != -1);
 	}
 
 	/**
@@ -143,9 +141,9 @@ public class StudentDbManager {
 		ArrayList allStudents = getStudents();
 
 		for (Iterator iterator = allStudents.iterator(); iterator.hasNext();) {
-			StudentInfo s = (StudentInfo) iterator.next();
-			if (s.getRegStatus() != 1) {
-				students.add(s);
+			StudentInfo student = (StudentInfo) iterator.next();
+			if (student.getRegStatus() != 1) {
+				students.add(student);
 			}
 		}
 		return students;
@@ -162,9 +160,9 @@ public class StudentDbManager {
 		ArrayList allStudents = getStudents();
 
 		for (Iterator iterator = allStudents.iterator(); iterator.hasNext();) {
-			StudentInfo s = (StudentInfo) iterator.next();
-			if (s.getRegStatus() == 1) {
-				students.add(s);
+			StudentInfo student = (StudentInfo) iterator.next();
+			if (student.getRegStatus() == 1) {
+				students.add(student);
 			}
 		}
 		return students;

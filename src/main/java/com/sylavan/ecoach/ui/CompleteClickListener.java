@@ -11,9 +11,9 @@ final class CompleteClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	private final AlertDialog dialog;
 	
-	CompleteClickListener(MainActivity parent, AlertDialog fallback) {
+	CompleteClickListener(MainActivity parent, AlertDialog dialog) {
 		this.activity= parent;
-		this.dialog = fallback;
+		this.dialog = dialog;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ final class DismissClickListener implements View.OnClickListener {
 	final MainActivity activity;
 	private final AlertDialog dialog;
 
-	DismissClickListener(MainActivity parent, AlertDialog fallback) {
+	DismissClickListener(MainActivity parent, AlertDialog dialog) {
 		this.activity= parent;
-		this.dialog = fallback;
+		this.dialog = dialog;
 	}
 	
 	@Override

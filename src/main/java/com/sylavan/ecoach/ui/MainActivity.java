@@ -119,10 +119,10 @@ public class MainActivity extends UmengActivity {
             break;
         case R.id.main_menu_appoint:
             Calendar date = Calendar.getInstance();
-            SimpleDateFormat spdt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            String startDay = spdt.format(date.getTime());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            String startDay = dateFormat.format(date.getTime());
             date.add(Calendar.DATE, getResources().getInteger(R.integer.calendar_appoint_datelimit) - 1);
-            startActivity(CalendarActivity.newIntent(this, startDay, spdt.format(date.getTime()), 1));
+            startActivity(CalendarActivity.newIntent(this, startDay, dateFormat.format(date.getTime()), 1));
             break;
         case R.id.main_menu_recruit:
             startActivity(RecruitActivity.createIntent(this));
@@ -157,8 +157,8 @@ public class MainActivity extends UmengActivity {
             time.add(Calendar.DATE, 1);
         }
         Intent alarm = new Intent(this, AlarmBroadcast.class).setAction("android.intent.action.ALARM_RECEIVER");
-        AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-        am.setRepeating(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
                 PendingIntent.getBroadcast(this, 0, alarm, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 

@@ -18,8 +18,8 @@ class MsgBroadcastReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         final String action = intent.getAction();
-        final String cmdMessage = intent.getStringExtra("msg_type");
-        LogUtil.info("MainActivity", "来了 action " + action + " msgtype:" + cmdMessage);
+        final String msgType = intent.getStringExtra("msg_type");
+        LogUtil.info("MainActivity", "来了 action " + action + " msgtype:" + msgType);
 
         if (action.equals("com.sylavan.ecoach.MSG")) {
             // show the new-message indicator

@@ -28,11 +28,11 @@ final class OrderCountCallback implements Response.Listener<String> {
 			JSONObject json = new JSONObject(result);
 			int code = json.getInt("code");
 			if (code == 0) {
-				JSONObject obj = json.getJSONObject("info");
+				JSONObject info = json.getJSONObject("info");
 				Message msg = new Message();
-				int myordernumber = obj.getInt("tweek");
-				int historyordernumber = obj.getInt("tcoh");
-				int systemordernumber = obj.getInt("tsys");
+				int myordernumber = info.getInt("tweek");
+				int historyordernumber = info.getInt("tcoh");
+				int systemordernumber = info.getInt("tsys");
 				Bundle data = new Bundle();
 				data.putInt("myordernumber", myordernumber);
 				data.putInt("historyordernumber", historyordernumber);

@@ -21,35 +21,35 @@ class OrderCountHandler extends Handler{
             Bundle data = msg.getData();
             int orderedNumber=data.getInt("myordernumber");
             activity.myOrderNumberText.setText(String.valueOf(orderedNumber));
-            int dNumber = data.getInt("historyordernumber");
-            int eNumber = data.getInt("systemordernumber");
-            activity.historyOrderNumberText.setText(String.valueOf(dNumber));
-            activity.systemOrderNumberText.setText(String.valueOf(eNumber));
-            ViewGroup.LayoutParams param1=activity.historyOrderBar.getLayoutParams();
-            ViewGroup.LayoutParams param2=activity.systemOrderBar.getLayoutParams();
+            int historyCount = data.getInt("historyordernumber");
+            int systemCount = data.getInt("systemordernumber");
+            activity.historyOrderNumberText.setText(String.valueOf(historyCount));
+            activity.systemOrderNumberText.setText(String.valueOf(systemCount));
+            ViewGroup.LayoutParams historyParams=activity.historyOrderBar.getLayoutParams();
+            ViewGroup.LayoutParams systemParams=activity.systemOrderBar.getLayoutParams();
             // size the two bars relative to each other from the history and system order counts
 
-            if(dNumber!=0){
-                if(eNumber<dNumber*2){
-                    param1.width=DensityUtil.screenWidth/4;
-                    param2.width=(int)(eNumber*1./dNumber*(DensityUtil.screenWidth/4));
+            if(historyCount!=0){
+                if(systemCount<historyCount*2){
+                    historyParams.width=DensityUtil.screenWidth/4;
+                    systemParams.width=(int)(systemCount*1./historyCount*(DensityUtil.screenWidth/4));
                 }else {
-                    param1.width=dNumber*(DensityUtil.screenWidth/2)/eNumber>(DensityUtil.screenWidth/2)?DensityUtil.screenWidth/2:dNumber*(DensityUtil.screenWidth/2)/eNumber;
-                    param2.width=DensityUtil.screenWidth/2;
+                    historyParams.width=historyCount*(DensityUtil.screenWidth/2)/systemCount>(DensityUtil.screenWidth/2)?DensityUtil.screenWidth/2:historyCount*(DensityUtil.screenWidth/2)/systemCount;
+                    systemParams.width=DensityUtil.screenWidth/2;
                 }
                 
             }else {
-                if(eNumber==0){
-                    param1.width=0;
-                    param2.width=0;
+                if(systemCount==0){
+                    historyParams.width=0;
+                    systemParams.width=0;
                 }else {
-                    param1.width=dNumber*(DensityUtil.screenWidth/2)/eNumber>(DensityUtil.screenWidth/2)?DensityUtil.screenWidth/2:dNumber*(DensityUtil.screenWidth/2)/eNumber;
-                    param2.width=DensityUtil.screenWidth/2;
+                    historyParams.width=historyCount*(DensityUtil.screenWidth/2)/systemCount>(DensityUtil.screenWidth/2)?DensityUtil.screenWidth/2:historyCount*(DensityUtil.screenWidth/2)/systemCount;
+                    systemParams.width=DensityUtil.screenWidth/2;
                     
                 }
             }
-            activity.historyOrderBar.setLayoutParams(param1);
-            activity.systemOrderBar.setLayoutParams(param2);
+            activity.historyOrderBar.setLayoutParams(historyParams);
+            activity.systemOrderBar.setLayoutParams(systemParams);
         }
     }
     

@@ -1,7 +1,6 @@
 package com.sylavan.ecoach.ui;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Environment;
@@ -73,8 +72,7 @@ public class SplashActivity extends UmengActivity {
                     new File(android.os.Environment.getExternalStorageDirectory() + File.separator,
                             "ecoach.apk");
         } else {
-            String apkPath = this.getFilesDir() + File.separator + "edrive.apk";
-            targetFile = new File(apkPath);
+            targetFile = new File(this.getFilesDir() + File.separator + "edrive.apk");
         }
 
         LogUtil.debug("SplashActivity", "apk path:" + targetFile.getAbsolutePath());
@@ -95,8 +93,7 @@ public class SplashActivity extends UmengActivity {
     }
 
     final void goToLogin(boolean register) {
-        Intent i = LoginActivity.newIntent(this);
-        this.startActivity(i);
+        this.startActivity(LoginActivity.newIntent(this));
         this.finish();
     }
     
@@ -104,31 +101,31 @@ public class SplashActivity extends UmengActivity {
         return new VersionCheckCallback(this);
     }
 
-    final Coach parseLoginInfo(String respons) {
-        Coach loginer = new Coach();
+    final Coach parseLoginInfo(String response) {
+        Coach coach = new Coach();
         try {
-            JSONObject jobj = new JSONObject(respons);
-            jobj = jobj.getJSONObject("info");
-            loginer.setId(jobj.optLong("id"));
-            loginer.setCarNo(jobj.optString("busNumber"));
-            loginer.setCertNo(jobj.optString("certificateNo"));
-            loginer.setName(jobj.optString("coachName"));
-            loginer.setPhoneNumber(jobj.optString("phone"));
-            loginer.setSchool(jobj.optString("schoolName"));
-            loginer.setAuditStatus(jobj.optInt("status"));
-            loginer.setPassCount(jobj.optInt("page"));
-            loginer.setAvatarId(jobj.optString("head"));
-            loginer.setOrderCount(jobj.optInt("orderNum"));
-            loginer.setRange(jobj.optInt("sort"));
-            loginer.setGoodRate((float)jobj.optDouble("recom"));
-            loginer.setStarLevel((float)(jobj.optDouble("score")));
-            loginer.setCoachLevel(jobj.optInt("stuNum"));
-            PrefUtil.putString(this, "mobileFlag", jobj.getString("mobileFlag"));
+            JSONObject json = new JSONObject(response);
+            json = json.getJSONObject("info");
+            coach.setId(json.optLong("id"));
+            coach.setCarNo(json.optString("busNumber"));
+            coach.setCertNo(json.optString("certificateNo"));
+            coach.setName(json.optString("coachName"));
+            coach.setPhoneNumber(json.optString("phone"));
+            coach.setSchool(json.optString("schoolName"));
+            coach.setAuditStatus(json.optInt("status"));
+            coach.setPassCount(json.optInt("page"));
+            coach.setAvatarId(json.optString("head"));
+            coach.setOrderCount(json.optInt("orderNum"));
+            coach.setRange(json.optInt("sort"));
+            coach.setGoodRate((float)json.optDouble("recom"));
+            coach.setStarLevel((float)(json.optDouble("score")));
+            coach.setCoachLevel(json.optInt("stuNum"));
+            PrefUtil.putString(this, "mobileFlag", json.getString("mobileFlag"));
         } catch (JSONException e) {
             LogUtil.error("SplashActivity", "Fail to resolve server response.");
             e.printStackTrace();
         }
-        return loginer;
+        return coach;
     }
 
     private ProgressDialog createProgressDialog() {

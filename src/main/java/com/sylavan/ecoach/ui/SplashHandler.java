@@ -11,8 +11,8 @@ final class SplashHandler extends Handler {
 
 	WeakReference activityRef;
 	// 两个控制单元进行同步
-	private boolean loginDone = false;
-	private boolean downloadDone = false;
+	private boolean versionChecked = false;
+	private boolean splashDone = false;
 	
 	SplashHandler(WeakReference activityRef) {
 		this.activityRef = activityRef;
@@ -31,16 +31,16 @@ final class SplashHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// 引导页已经播放结束
-			downloadDone = true;
-			if (loginDone) {
+			splashDone = true;
+			if (versionChecked) {
 				activity.checkAutoLogin();
 				this.removeMessages(3); // 进入下一步不再需要3
 			}
 			break;
 		case 2:
 			// 检查更新完成
-			loginDone = true;
-			if (downloadDone) {
+			versionChecked = true;
+			if (splashDone) {
 				activity.checkAutoLogin(); 
 				this.removeMessages(3); // 进入下一步不再需要3
 			}

@@ -14,12 +14,12 @@ final class UpdateCancelListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface di, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		if (requiredUpdate) {
-			di.dismiss();
+			dialog.dismiss();
 			parent.activity.finish();
 		} else {
-			di.dismiss();
+			dialog.dismiss();
 			parent.activity.handler.sendEmptyMessage(2);
 		}
 

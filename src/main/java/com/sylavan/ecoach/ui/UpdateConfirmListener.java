@@ -16,9 +16,8 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface di, int which) {
-		String path = updateInfo.optString("path");
-		parent.activity.downloadApk(path);
+	public void onClick(DialogInterface dialog, int which) {
+		parent.activity.downloadApk(updateInfo.optString("path"));
 	}
 
 }

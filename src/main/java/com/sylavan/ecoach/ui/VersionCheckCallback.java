@@ -39,8 +39,7 @@ final class VersionCheckCallback implements Response.Listener<String> {
 				activity.handler.sendEmptyMessage(2);
 			} else {
 				activity.handler.removeMessages(3); // 不自动进入下一步，由用户选择之后决定
-				int reqUpdate = json.optInt("req");
-				final boolean requiredUpdate = (reqUpdate == 1);
+				final boolean requiredUpdate = (json.optInt("req") == 1);
 				AlertDialog updateAlert = new AlertDialog.Builder(activity)
 						.setMessage(
 								activity.getString(R.string.str_checkupdate_update_avaliable))

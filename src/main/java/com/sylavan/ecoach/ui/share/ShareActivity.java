@@ -22,10 +22,10 @@ public class ShareActivity extends IndicatorFragmentActivity {
     }
 
     @Override
-    protected int addTabs(List<TabInfo> titles) {
+    protected int addTabs(List<TabInfo> tabs) {
         // This tab is added first but has id 1. The coach tab added after it has id 0.
-        titles.add(new TabInfo(1, "推荐学员", StuShareFragment.class));
-        titles.add(new TabInfo(0, "推荐教练", ShareFragment.class));
+        tabs.add(new TabInfo(1, "推荐学员", StuShareFragment.class));
+        tabs.add(new TabInfo(0, "推荐教练", ShareFragment.class));
         return 0;
     }
 
