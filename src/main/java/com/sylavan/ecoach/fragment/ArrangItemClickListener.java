@@ -16,17 +16,17 @@ class ArrangItemClickListener implements AdapterView.OnItemClickListener
 {
     final ArrangMessageFragment fragment;
 
-    ArrangItemClickListener(ArrangMessageFragment paramMessageFragment)
+    ArrangItemClickListener(ArrangMessageFragment messageFragment)
     {
-        fragment = paramMessageFragment;
+        fragment = messageFragment;
     }
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // 减去下拉刷新列表的头部
-        int p = position - 1;
-        switch (p)
+        int index = position - 1;
+        switch (index)
         {
             // Only the first row opens the calendar. Other rows do nothing.
             case 0:

@@ -77,13 +77,13 @@ class ArrangResponseListener implements Response.Listener<String>
                         "k3eve"));
                 counters.setLabel(counterJson.optString("lessonDate"));
 
-                MessageInfo info2 = new MessageInfo();
-                info2.setContent(counters.getLabel());
-                info2.setType(1);
-                String title2 = "科目二：上午"+counters.getSystemCount()+"人"+"下午"+counters.getCourseCount()+"人"+"晚上"+counters.getBindCount()+"人";
-                String title3 = "\n科目三：上午"+counters.getNoticeCount()+"人"+"下午"+counters.getReplyCount()+"人"+"晚上"+counters.getOtherCount()+"人";
-                info2.setTitle(title2 + title3);
-                fragment.items.add(info2);
+                MessageInfo info = new MessageInfo();
+                info.setContent(counters.getLabel());
+                info.setType(1);
+                String subjectTwoTitle = "科目二：上午"+counters.getSystemCount()+"人"+"下午"+counters.getCourseCount()+"人"+"晚上"+counters.getBindCount()+"人";
+                String subjectThreeTitle = "\n科目三：上午"+counters.getNoticeCount()+"人"+"下午"+counters.getReplyCount()+"人"+"晚上"+counters.getOtherCount()+"人";
+                info.setTitle(subjectTwoTitle + subjectThreeTitle);
+                fragment.items.add(info);
             }
 
             fragment.adapter.notifyDataSetChanged();

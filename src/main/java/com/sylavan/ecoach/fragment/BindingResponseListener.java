@@ -35,7 +35,7 @@ class BindingResponseListener implements Response.Listener<String>
             int count = messages.getInt("total");
             // Uses the server total. For example, total 40 with page 2 and pageSize 15 gives 40 >
             // 30, so more can be loaded.
-            boolean hasMore = count > (int) (fragment.pageSize * fragment.page);
+            boolean hasMore = count > fragment.pageSize * fragment.page;
             if(!hasMore){
                 fragment.listView.setMode(Mode.PULL_FROM_START);
             }else{
@@ -62,10 +62,10 @@ class BindingResponseListener implements Response.Listener<String>
 
                     // "content" is itself a JSON string with escaped quotes. Each \" is turned
                     // into " before it is parsed.
-                    String msgjson = jsonEntry.optString("content").replace("\\\"","\"");
+                    String contentJson = jsonEntry.optString("content").replace("\\\"","\"");
                     // Malformed inner JSON aborts the rest of the page. Rows added before it stay
                     // in items.
-                    JSONObject msgJson = new JSONObject(msgjson);// 解析json对象
+                    JSONObject msgJson = new JSONObject(contentJson);// 解析json对象
                     bindMessage.setRemark(msgJson.optString("content"));
                     bindMessage.setType(msgJson.optInt("msgType"));
                     bindMessage.setPhone(msgJson.optString("phone"));
@@ -78,7 +78,7 @@ class BindingResponseListener implements Response.Listener<String>
                     // exact fields back, so both classes must change together.
                     message.setTitle(bindMessage.toString());
                     message.setContent2(bindMessage.getRemark());
-                    message.setId((long) jsonEntry.optInt("id"));
+                    message.setId(jsonEntry.optInt("id"));
                     message.setContent(jsonEntry.optString("pushTime"));
                     message.setStartMinute(bindMessage.getStuEnrollId());
                     message.setStartHour(bindMessage.getPushLogId());

@@ -20,10 +20,10 @@ class OrderItemClickListener  implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id){
         // 减去下拉刷新列表的头部
-        int p = position -1;
+        int index = position -1;
         // Orders with getConfirmed() true only show a toast and do not open the detail screen.
-        if(!((OrderInfo)this.fragment.orders.get(p)).getConfirmed())
-        this.fragment.startActivity(OrderStateActivity.newIntent(this.fragment.getActivity().getApplicationContext(), (OrderInfo)this.fragment.orders.get(p)));
+        if(!((OrderInfo)this.fragment.orders.get(index)).getConfirmed())
+        this.fragment.startActivity(OrderStateActivity.newIntent(this.fragment.getActivity().getApplicationContext(), (OrderInfo)this.fragment.orders.get(index)));
         else  ToastUtil.show(this.fragment.getActivity().getApplicationContext(), "订单已结束，不能查看详情");
     }
 }

@@ -24,12 +24,12 @@ class OrderListCallback implements Response.Listener<String> {
 		parseOrders(response);
 	};
 
-	public void parseOrders(String consql) {
+	public void parseOrders(String response) {
 		listFragment.listView.onRefreshComplete();
 
 		try {
-			JSONObject jso = new JSONObject(consql);
-			int total = jso.optInt("total");
+			JSONObject json = new JSONObject(response);
+			int total = json.optInt("total");
 			// Checks against the page that was current when the request went out, before any reset
 			// below. For example, pageSize 15 and page 2 gives 30: a total of 30 stops further
 			// loading, and 31 keeps both directions.
@@ -45,13 +45,13 @@ class OrderListCallback implements Response.Listener<String> {
 				listFragment.page = 1;
 			}
 
-			// When total > 0 the response must contain a "rows" array, or arry.length() will
+			// When total > 0 the response must contain a "rows" array, or rows.length() will
 			// throw.
 			if (total > 0) {
-				JSONArray arry = jso.optJSONArray("rows");
-				for (int i = 0; i < arry.length(); i++) {
+				JSONArray rows = json.optJSONArray("rows");
+				for (int i = 0; i < rows.length(); i++) {
 					OrderInfo info = new OrderInfo();
-					JSONObject singleOrder = arry.optJSONObject(i);
+					JSONObject singleOrder = rows.optJSONObject(i);
 
 					info.setCheckTime(singleOrder.optString("checkTime"));
 					info.setPushTime(singleOrder.optLong("coachId"));

@@ -14,7 +14,7 @@ class OrderRefreshListener implements PullToRefreshBase.OnRefreshListener {
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // Both branches stamp the current time and call loadData, which decides the page from isShownHeader().
-        String label = DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), 524305);
+        String label = DateUtils.formatDateTime(this.fragment.getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
         if (this.fragment.listView.isShownHeader()) {
             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 class ShareConfigCallback implements Response.Listener<String> {
-	final ShareFragment listener;
+	final ShareFragment fragment;
 
 	ShareConfigCallback(ShareFragment fragment) {
-		listener = fragment;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -22,33 +22,33 @@ class ShareConfigCallback implements Response.Listener<String> {
 	 * Needs "info" to hold at least two objects: index 0 is the student path and index 1 is the
 	 * coach path.
 	 */
-	public void loadSharePaths(String consql) {
+	public void loadSharePaths(String response) {
 
 		try {
-			JSONObject jso = new JSONObject(consql);
+			JSONObject json = new JSONObject(response);
 
-			JSONArray paths = jso.optJSONArray("info");
+			JSONArray paths = json.optJSONArray("info");
 
 			JSONObject stuPath = paths.optJSONObject(0);
 			JSONObject cohPath = paths.optJSONObject(1);
 
-			listener.stuShareUrl = stuPath.optString("path");
-			listener.cohShareUrl = cohPath.optString("path");
+			fragment.stuShareUrl = stuPath.optString("path");
+			fragment.cohShareUrl = cohPath.optString("path");
 
 			// A missing value, an empty one or the literal text "null" all fall back to the
 			// default page.
-			if (listener.stuShareUrl == null || listener.stuShareUrl.isEmpty()
-					|| listener.stuShareUrl.equals("null")) {
-				listener.stuShareUrl = "http://downloads.example:8083/downloads/stu.html";
+			if (fragment.stuShareUrl == null || fragment.stuShareUrl.isEmpty()
+					|| fragment.stuShareUrl.equals("null")) {
+				fragment.stuShareUrl = "http://downloads.example:8083/downloads/stu.html";
 			}
 
-			if (listener.cohShareUrl == null || listener.cohShareUrl.isEmpty()
-					|| listener.cohShareUrl.equals("null")) {
-				listener.cohShareUrl = "http://downloads.example:8083/downloads/coh.html";
+			if (fragment.cohShareUrl == null || fragment.cohShareUrl.isEmpty()
+					|| fragment.cohShareUrl.equals("null")) {
+				fragment.cohShareUrl = "http://downloads.example:8083/downloads/coh.html";
 			}
 			
 			// 请求成功后显示分享界面
-			listener.showShareCode();
+			fragment.showShareCode();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

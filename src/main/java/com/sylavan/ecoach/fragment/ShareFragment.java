@@ -59,12 +59,12 @@ public class ShareFragment extends UmengSupportFragment {
 	 * is base + "?id=<user id>&t=coh_client".
 	 */
 	protected void showShareCode() {
-		String stuUrl = new StringBuilder(String.valueOf(cohShareUrl))
+		String cohUrl = new StringBuilder(String.valueOf(cohShareUrl))
 				.append("?id=")
 				.append(MainApp.getInstance().getCoach().getId())
 				.append("&t=coh_client").toString();
 		QrCodeUtil util = new QrCodeUtil(qrCodeView, this.getActivity());
-		util.createQrCode(stuUrl, 1);
+		util.createQrCode(cohUrl, 1);
 		codeText.setText(R.string.str_share_tex_ecoach);
 
 	}

@@ -22,15 +22,15 @@ class SystemMessageCallback implements Response.Listener<String> {
 		parseMessages(response);
 	}
 
-	public void parseMessages(String consql) {
+	public void parseMessages(String response) {
 		// Runs before the try block, so it still happens when the body fails to parse.
 		fragment.listView.onRefreshComplete();
 
 		try {
-			JSONObject jso = new JSONObject(consql);
+			JSONObject json = new JSONObject(response);
 			// getInt throws if "total" is absent; the catch then leaves messages unchanged. Unlike
 			// the order list, page is not reset here.
-			int total = jso.getInt("total");
+			int total = json.getInt("total");
 			if (total <= fragment.pageSize * fragment.page) {
 				fragment.listView.setMode(Mode.PULL_FROM_START);
 			} else {
@@ -43,17 +43,17 @@ class SystemMessageCallback implements Response.Listener<String> {
 			}
 
 			if (total > 0) {
-				JSONArray arry = jso.optJSONArray("rows");
-				int len = arry.length();
+				JSONArray rows = json.optJSONArray("rows");
+				int len = rows.length();
 				for (int i = 0; i < len; i++) {
 					MessageInfo info = new MessageInfo();
-					JSONObject singleOrder = arry.optJSONObject(i);
+					JSONObject messageJson = rows.optJSONObject(i);
 
 					// The server's "content" is stored as the title and "pushTime" as the content;
 					// the click listener relies on getTitle().
-					info.setTitle(singleOrder.optString("content"));
-					info.setId(singleOrder.optInt("id"));
-					info.setContent(singleOrder.optString("pushTime"));
+					info.setTitle(messageJson.optString("content"));
+					info.setId(messageJson.optInt("id"));
+					info.setContent(messageJson.optString("pushTime"));
 
 					fragment.items.add(info);
 				}

@@ -74,7 +74,7 @@ public class ClearEditText extends EditText implements
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count,
+	public void beforeTextChanged(CharSequence text, int start, int count,
 			int after) {
 		
 	}
@@ -91,8 +91,8 @@ public class ClearEditText extends EditText implements
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		setClearIconVisible(s.length() > 0);
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
+		setClearIconVisible(text.length() > 0);
 	}
 
 	@Override

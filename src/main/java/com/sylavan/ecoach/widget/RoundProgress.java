@@ -209,8 +209,8 @@ public class RoundProgress extends View {
                 // bitmap.getWidth()和bitmap.getHeight()就是上面获取的原图片的宽和高
 				Matrix matrix = new Matrix();
 				//进行缩放操作
-			    matrix.setScale((float) (((radius-strokeWidth/2)*2) / bitmap.getWidth()),
-                        (float) (((radius-strokeWidth/2)*2) / bitmap.getHeight()));
+			    matrix.setScale(((radius-strokeWidth/2)*2) / bitmap.getWidth(),
+                        ((radius-strokeWidth/2)*2) / bitmap.getHeight());
 			    
 				//进行画一个背景色为透明的内容绘制区域，图形正中央为实心圆，将缩放好的图像放到该位图上，最后将位图绘制到canvas上
 			    Bitmap circleBitmap = Bitmap.createBitmap(Math.round((radius-strokeWidth/2)*2),
@@ -310,15 +310,15 @@ public class RoundProgress extends View {
 			//字体样式
 			paint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 			
-			Rect testRect = new Rect();
+			Rect textBounds = new Rect();
 			// The percent is integer division before rounding, so 1 of 3 shows 33%. max 0 would
 			// throw.
-			paint.getTextBounds((new StringBuilder(String.valueOf(String.valueOf(Math.round(100*progress/max)))).append("%")).toString(), 0, (new StringBuilder(String.valueOf(String.valueOf(Math.round(100*progress/max)))).append("%")).toString().length(), testRect);
+			paint.getTextBounds((new StringBuilder(String.valueOf(Math.round(100*progress/max))).append("%")).toString(), 0, (new StringBuilder(String.valueOf(Math.round(100*progress/max))).append("%")).toString().length(), textBounds);
 
-			String text = (new StringBuilder(String.valueOf(String.valueOf(Math.round(100*progress/max)))).append("%")).toString();
+			String text = (new StringBuilder(String.valueOf(Math.round(100*progress/max))).append("%")).toString();
 			// Adding half the text height to the center puts the baseline so the digits sit
 			// vertically centered.
-			canvas.drawText(text, strokeWidth/2 + radius, radius + (testRect.height()/2) + strokeWidth/2, paint);
+			canvas.drawText(text, strokeWidth/2 + radius, radius + (textBounds.height()/2) + strokeWidth/2, paint);
 
 		}
 	}
