@@ -175,9 +175,9 @@ public class AppointSettingActivity extends PortraitSlideActivity
 			StyleSpan bold = new StyleSpan(Typeface.BOLD);
 			int colorValue = context.getResources().getColor(
 					R.color.main_color);
-			ForegroundColorSpan blue = new ForegroundColorSpan(colorValue);
+			ForegroundColorSpan colorSpan = new ForegroundColorSpan(colorValue);
 			mSpannableString.setSpan(bold,0,text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			mSpannableString.setSpan(blue,0,text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			mSpannableString.setSpan(colorSpan,0,text.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			RelativeSizeSpan sizeSpan = new RelativeSizeSpan(relValue);
 			mSpannableString.setSpan(sizeSpan, 0, text.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			return mSpannableString;

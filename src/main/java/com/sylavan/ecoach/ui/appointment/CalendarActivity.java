@@ -39,11 +39,11 @@ public class CalendarActivity extends SlideBackActivity implements ResultCallbac
 		return intent;
 	}
 
-	static void access$200(CalendarActivity activity, JSONObject data) {
+	static void showDayInfo(CalendarActivity activity, JSONObject data) {
 		activity.dayInfoText.setText(data.optString("lessonDate") + " 共" + data.optInt("total") + "人预约");
 	}
 
-	static ArrayList access$100(CalendarActivity activity, String date, JSONArray info) throws JSONException {
+	static ArrayList buildSubjects(CalendarActivity activity, String date, JSONArray info) throws JSONException {
 		ArrayList subjects = new ArrayList();
 		for (int i = 0; i < info.length(); i++) {
 			JSONObject subject = info.getJSONObject(i);

@@ -11,22 +11,22 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
    private String filterStart;
    private String filterEnd;
    private boolean filterEnabled = false;
-   private int count = 0;
+   private int mode = 0;
    private ResultCallback listener;
 
-   public CalendarPagerAdapter(FragmentManager fm, ResultCallback listener, int count) {
+   public CalendarPagerAdapter(FragmentManager fm, ResultCallback listener, int mode) {
       super(fm);
       this.listener = listener;
-      this.count = count;
+      this.mode = mode;
    }
 
    @Override
    public Fragment getItem(int index) {
       // Only pages created after setFilter receive the start and end range.
       if (filterEnabled) {
-         return new CalendarPagerFragment(index, filterStart, filterEnd, listener, count);
+         return new CalendarPagerFragment(index, filterStart, filterEnd, listener, mode);
       } else {
-         return new CalendarPagerFragment(index, listener, count);
+         return new CalendarPagerFragment(index, listener, mode);
       }
    }
 
@@ -41,8 +41,7 @@ public class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
    @Override
    public int getCount() {
-      // The page count comes from CalendarUtil, not from the count field, which only goes to the
-      // fragments.
+      // The page count comes from CalendarUtil; mode only goes to the fragments.
       return CalendarUtil.totalMonths();
    }
 }

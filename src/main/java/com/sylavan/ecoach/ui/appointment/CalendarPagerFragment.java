@@ -10,6 +10,7 @@ import android.widget.GridView;
 import com.sylavan.ecoach.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -73,13 +74,13 @@ public class CalendarPagerFragment extends Fragment {
 	 */
 	private List buildDays() {
 		int totalDays = CalendarUtil.daysInMonth(monthIndex);
-		int weekday1 = CalendarUtil.firstWeekdayOf(monthIndex);
+		int firstWeekday = CalendarUtil.firstWeekdayOf(monthIndex);
 		Date today = CalendarUtil.dateOf(CalendarUtil.currentMonthIndex(),
 				CalendarUtil.currentDay());
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
 		// DAY_OF_WEEK runs from Sunday=1 to Saturday=7, so a month starting on Wednesday (4) gets
 		// three blank cells.
-		for (int d = 1; d < weekday1; ++d) {
+		for (int d = 1; d < firstWeekday; ++d) {
 			HashMap<String, Object> blankDay = new HashMap<String, Object>();
 			blankDay.put("day", "");
 			blankDay.put("status", -1);
@@ -189,10 +190,10 @@ public class CalendarPagerFragment extends Fragment {
 		startDate = CalendarUtil.parseDate(minDate);
 		endDate = CalendarUtil.parseDate(maxDate);
 		if (startDate == null) {
-			startDate = new GregorianCalendar(CalendarUtil.minYear, 0, 1).getTime();
+			startDate = new GregorianCalendar(CalendarUtil.minYear, Calendar.JANUARY, 1).getTime();
 		}
 		if (endDate == null) {
-			endDate = new GregorianCalendar(CalendarUtil.maxYear, 11, 31).getTime();
+			endDate = new GregorianCalendar(CalendarUtil.maxYear, Calendar.DECEMBER, 31).getTime();
 		}
 		hasRange = true;
 	}

@@ -29,9 +29,9 @@ public class CalendarUtil {
      * 1970 must equal minYear, which the index-to-date methods use.
      */
     public static int monthIndexOf(Date date) {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
-        return (c.get(Calendar.YEAR) - 1970) * 12 + c.get(Calendar.MONTH);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return (calendar.get(Calendar.YEAR) - 1970) * 12 + calendar.get(Calendar.MONTH);
     }
 
     /**

@@ -43,13 +43,13 @@ class DateSelectHandler extends HttpResponseHandler {
          JSONObject respObj = new JSONObject(respStr);
          // The response needs a "data" object and an "info" array; if either is missing, a
          // JSONException skips the adapter update and the old list stays.
-         CalendarActivity.access$200(activity, respObj.getJSONObject("data"));
-         JSONArray studentsArray = respObj.getJSONArray("info");
+         CalendarActivity.showDayInfo(activity, respObj.getJSONObject("data"));
+         JSONArray subjectsArray = respObj.getJSONArray("info");
          AppointListAdapter studentAdapter = new AppointListAdapter(activity,
-               CalendarActivity.access$100(activity, date, studentsArray));
+               CalendarActivity.buildSubjects(activity, date, subjectsArray));
          activity.appointListView.setAdapter(studentAdapter);
          Log.i("CalendarActivity", "怎么感觉没有变化呢");
-      } catch (JSONException localJSONException) {
+      } catch (JSONException e) {
          ToastUtil.show(activity, "Fuck beautiful");
       }
    }

@@ -20,17 +20,17 @@ class DayClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View cell, int position, long id) {
 		// The cell's tag must be the day map holding "day" and "status".
-		HashMap coord = (HashMap) cell.getTag();
+		HashMap dayData = (HashMap) cell.getTag();
 
-		LogUtil.debug(owner.logTag, coord.toString());
+		LogUtil.debug(owner.logTag, dayData.toString());
 		// Negative statuses, meaning blank cells or days outside the range, ignore taps.
-		if (Integer.parseInt(coord.get("status").toString()) >= 0) {
+		if (Integer.parseInt(dayData.get("status").toString()) >= 0) {
 			owner.dayAdapter.selectDay(position);
 			Date firstDay = CalendarUtil.firstDayOfMonth(owner.monthIndex);
 			SimpleDateFormat shortDate = new SimpleDateFormat("yyyy/MM/", Locale.US);
 			String base = shortDate.format(firstDay);
 			// Reports "yyyy/MM/" plus the unpadded day, so the 7th of month 07 gives "yyyy/07/7".
-			owner.listener.onResult(new StringBuilder(String.valueOf(base)).append(coord.get("day")).toString());
+			owner.listener.onResult(base + dayData.get("day"));
 		}
 	}
 }

@@ -11,12 +11,12 @@ class NextPageListener implements View.OnClickListener {
    }
 
    @Override
-   public void onClick(View listener) {
+   public void onClick(View view) {
       // On the adapter's last page a short toast is shown instead of moving.
       if (activity.calendarPager.getCurrentItem() != activity.calendarPager.getAdapter().getCount() - 1) {
          activity.calendarPager.setCurrentItem(activity.calendarPager.getCurrentItem() + 1);
       } else {
-         Toast.makeText(activity, "对不起，已经是最后一页了", 0).show();
+         Toast.makeText(activity, "对不起，已经是最后一页了", Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -19,14 +19,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     */
    @Override
    public void onPageSelected(int pageIndex) {
-      Date objDate = CalendarUtil.firstDayOfMonth(pageIndex);
+      Date firstDay = CalendarUtil.firstDayOfMonth(pageIndex);
       // Locale.US keeps the digits ASCII on any device locale.
-      String strDate = (new SimpleDateFormat("yyyy/MM", Locale.US)).format(objDate);
-      activity.monthTitleText.setText(strDate);
+      activity.monthTitleText.setText(new SimpleDateFormat("yyyy/MM", Locale.US).format(firstDay));
    }
 
    @Override
-   public void onPageScrolled(int pageIndex, float pageOffset, int pagePos) {
+   public void onPageScrolled(int pageIndex, float pageOffset, int offsetPixels) {
    }
 
    @Override

@@ -16,7 +16,7 @@ class PrevPageListener implements View.OnClickListener {
       if (activity.calendarPager.getCurrentItem() > 0) {
          activity.calendarPager.setCurrentItem(activity.calendarPager.getCurrentItem() - 1);
       } else {
-         Toast.makeText(activity, "对不起，已经是第一页了", 0).show();
+         Toast.makeText(activity, "对不起，已经是第一页了", Toast.LENGTH_SHORT).show();
       }
 
    }

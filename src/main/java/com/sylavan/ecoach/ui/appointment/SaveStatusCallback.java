@@ -33,8 +33,8 @@ class SaveStatusCallback implements Response.Listener<String> {
          }
 
          activity.finish();
-      } catch (JSONException localJSONException) {
-         localJSONException.printStackTrace();
+      } catch (JSONException e) {
+         e.printStackTrace();
          return;
       } finally {
          // This also runs after finish; the isShowing check avoids a second dismiss.

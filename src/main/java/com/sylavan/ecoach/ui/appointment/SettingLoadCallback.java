@@ -32,8 +32,8 @@ class SettingLoadCallback implements Response.Listener<String> {
          activity.sub3PmLimitEdit.setText(jsonObject.optInt("km3AfternoonLessonLimit") + "");
          activity.sub3NightLimitEdit.setText(jsonObject.optInt("km3EveningLessonLimit") + "");
          activity.updateTotals();
-      } catch (JSONException localJSONException) {
-         localJSONException.printStackTrace();
+      } catch (JSONException e) {
+         e.printStackTrace();
          return;
       } finally {
          if (activity.progressDialog.isShowing()) {

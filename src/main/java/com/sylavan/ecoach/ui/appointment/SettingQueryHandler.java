@@ -36,34 +36,22 @@ class SettingQueryHandler extends HttpResponseHandler {
 			// keys give 0 from optInt and "" from optString.
 			JSONObject json = new JSONObject(JsonHelper.extract(result, "info"));
 			// 科目二
-			activity.sub2AmLimitEdit.setText(new StringBuilder(String.valueOf(json
-					.optInt("km2MorningLessonLimit"))).toString());
-			activity.sub2PmLimitEdit.setText(new StringBuilder(String.valueOf(json
-					.optInt("km2AfternoonLessonLimit"))).toString());
-			activity.sub2NightLimitEdit.setText(new StringBuilder(String.valueOf(json
-					.optInt("km2EveningLessonLimit"))).toString());
+			activity.sub2AmLimitEdit.setText(String.valueOf(json.optInt("km2MorningLessonLimit")));
+			activity.sub2PmLimitEdit.setText(String.valueOf(json.optInt("km2AfternoonLessonLimit")));
+			activity.sub2NightLimitEdit.setText(String.valueOf(json.optInt("km2EveningLessonLimit")));
 			// Subjects 2 and 3 read the same three time keys, so both rows show identical class
 			// times.
-			activity.sub2AmTimeView.setText(new StringBuilder(String.valueOf(json
-					.optString("morningClassTime"))).toString());
-			activity.sub2PmTimeView.setText(new StringBuilder(String.valueOf(json
-					.optString("afternoonClassTime"))).toString());
-			activity.sub2NightTimeView.setText(new StringBuilder(String.valueOf(json
-					.optString("eveningClassTime"))).toString());
+			activity.sub2AmTimeView.setText(json.optString("morningClassTime"));
+			activity.sub2PmTimeView.setText(json.optString("afternoonClassTime"));
+			activity.sub2NightTimeView.setText(json.optString("eveningClassTime"));
 			
 			// 科目三
-			activity.sub3AmLimitEdit.setText(new StringBuilder(String.valueOf(json
-					.optInt("km3MorningLessonLimit"))).toString());
-			activity.sub3PmLimitEdit.setText(new StringBuilder(String.valueOf(json
-					.optInt("km3AfternoonLessonLimit"))).toString());
-			activity.sub3NightLimitEdit.setText(new StringBuilder(String.valueOf(json
-					.optInt("km3EveningLessonLimit"))).toString());
-			activity.sub3AmTimeView.setText(new StringBuilder(String.valueOf(json
-					.optString("morningClassTime"))).toString());
-			activity.sub3PmTimeView.setText(new StringBuilder(String.valueOf(json
-					.optString("afternoonClassTime"))).toString());
-			activity.sub3NightTimeView.setText(new StringBuilder(String.valueOf(json
-					.optString("eveningClassTime"))).toString());
+			activity.sub3AmLimitEdit.setText(String.valueOf(json.optInt("km3MorningLessonLimit")));
+			activity.sub3PmLimitEdit.setText(String.valueOf(json.optInt("km3AfternoonLessonLimit")));
+			activity.sub3NightLimitEdit.setText(String.valueOf(json.optInt("km3EveningLessonLimit")));
+			activity.sub3AmTimeView.setText(json.optString("morningClassTime"));
+			activity.sub3PmTimeView.setText(json.optString("afternoonClassTime"));
+			activity.sub3NightTimeView.setText(json.optString("eveningClassTime"));
 
 			// setText fires no focus change, so the totals are refreshed explicitly.
 			activity.updateTotals();

@@ -20,8 +20,8 @@ class StudentCallListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       Log.d("CalendarActivity", "calling" + student.phone + "...");
-      Intent callIntent = new Intent("android.intent.action.CALL",
-            Uri.parse(new StringBuilder("tel:").append(student.phone).toString()));
+      Intent callIntent = new Intent(Intent.ACTION_CALL,
+            Uri.parse("tel:" + student.phone));
       owner.activity.startActivity(callIntent);
    }
 }
