@@ -9,8 +9,8 @@ import com.sylavan.ecoach.util.ToastUtil;
 class AvatarUploadCallback implements ImageUploadListener {
 	final ProfileFragment fragment;
 
-	AvatarUploadCallback(ProfileFragment pf) {
-		this.fragment = pf;
+	AvatarUploadCallback(ProfileFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -19,8 +19,7 @@ class CertEntityCreator implements Parcelable.Creator {
      * 从parcel创建实例
      */
     public CertEntity parcelToEntity(Parcel parcel) {
-        CertEntity entity = new CertEntity(parcel);
-        return entity;
+        return new CertEntity(parcel);
     }
 
     /**

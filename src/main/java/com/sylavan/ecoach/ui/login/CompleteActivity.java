@@ -57,7 +57,7 @@ public class CompleteActivity extends PortraitSlideActivity implements CertifyCa
     }
 
     @Override
-    public void submitProfile(String name, String carno, String carkind, String orgname) {
+    public void submitProfile(String name, String carNo, String school, String certNo) {
         this.stepProfileView.setEnabled(false);
         this.stepUploadView.setEnabled(true);
 
@@ -103,7 +103,6 @@ public class CompleteActivity extends PortraitSlideActivity implements CertifyCa
                     break;
 
                 case 4:// 认证失败
-                    ProfileFragment.newInstance(currentStep);
                     this.stepProfileView.setEnabled(true);
                     this.stepUploadView.setEnabled(false);
                     // 继续执行default分支

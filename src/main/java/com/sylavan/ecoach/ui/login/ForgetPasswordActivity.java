@@ -45,7 +45,7 @@ public class ForgetPasswordActivity extends PortraitSlideActivity implements Vie
     /**
      * 关联控件并设置监听
      */
-    private void onConfirm() {
+    private void initViews() {
         this.phoneEdit = (EditText) findViewById(R.id.forgetpwd_edit_phone);
         this.vcodeEdit = (EditText) findViewById(R.id.forgetpwd_edit_vcode);
         this.passwordEdit = (EditText) findViewById(R.id.forgetpwd_edit_pwd);
@@ -91,7 +91,7 @@ public class ForgetPasswordActivity extends PortraitSlideActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
-        onConfirm();
+        initViews();
 
         String mobile = getIntent().getStringExtra("phone");
         if (mobile != null) {

@@ -13,10 +13,10 @@ class ImageActionDialogListener implements DialogInterface.OnClickListener {
 	private final int index;
 	private final String imagePath;
 	
-	ImageActionDialogListener(UploadCertifyFragment certifyFragment, int i, String s){
+	ImageActionDialogListener(UploadCertifyFragment certifyFragment, int index, String imagePath){
 		fragment = certifyFragment;
-		index = i;
-		imagePath = s;
+		this.index = index;
+		this.imagePath = imagePath;
 	}
 	
 	@Override

@@ -2,7 +2,6 @@ package com.sylavan.ecoach.ui.login;
 
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -25,7 +24,6 @@ public class ImageBrowseActivity extends PortraitSlideActivity {
             throw new IllegalArgumentException("must specify an image file.");
 
         ImageView view = (ImageView) this.findViewById(R.id.image_browse_img);
-        Drawable d = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(imagepath));
-        view.setBackgroundDrawable(d);
+        view.setBackgroundDrawable(new BitmapDrawable(getResources(), BitmapFactory.decodeFile(imagepath)));
     }
 }

@@ -42,8 +42,7 @@ public class LoginActivity extends PortraitSlideActivity implements View.OnClick
      * @return intent object for login activity
      */
     public static final Intent newIntent(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     /**
@@ -87,7 +86,7 @@ public class LoginActivity extends PortraitSlideActivity implements View.OnClick
     /**
      * 登录页面UI构建和控件关联
      */
-    private final void onConfirm() {
+    private final void initViews() {
         usernameEdit = (EditText) findViewById(R.id.login_edit_username);
         passwordEdit = (EditText) findViewById(R.id.login_edit_pwd);
         loginButton = (Button) findViewById(R.id.login_btn_login);
@@ -168,7 +167,7 @@ public class LoginActivity extends PortraitSlideActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        onConfirm();
+        initViews();
     }
 
     @Override

@@ -48,10 +48,10 @@ class LoginCallback extends HttpResponseHandler {
 		
 		//在登录页面的是否退出账号，登录的时候判断是否是退出状态，必须改变状态
 		if(owner.getIntent().getIntExtra("isout", 0) == 5){
-			Intent local=new Intent();
-			local.setAction("android.intent.action.APP_OUT");
-			local.putExtra("isout", false);
-			owner.sendBroadcast(local);
+			Intent intent=new Intent();
+			intent.setAction("android.intent.action.APP_OUT");
+			intent.putExtra("isout", false);
+			owner.sendBroadcast(intent);
 		}
 		// 登录成功后转到主界面页面
 		owner.startActivity(MainActivity.newIntent(owner));

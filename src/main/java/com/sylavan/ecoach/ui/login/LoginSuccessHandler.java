@@ -42,15 +42,13 @@ class LoginSuccessHandler extends HttpResponseHandler {
 		PrefUtil.save(activity, "autologin", true);
 
 		RegisterActivity.resetState(activity);
-		int isoutflag = activity.getIntent().getIntExtra("isout", 0);
-		if (isoutflag == 5) {
+		if (activity.getIntent().getIntExtra("isout", 0) == 5) {
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.APP_OUT");
 			intent.putExtra("isout", false);
 			activity.sendBroadcast(intent);
 		}
-		Intent intent = MainActivity.newIntent(activity);
-		activity.startActivity(intent);
+		activity.startActivity(MainActivity.newIntent(activity));
 		activity.finish();
 
 	}

@@ -12,9 +12,9 @@ class NextStepClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are silently dropped when no listener is set or retryCount has reached 3.
+		// Clicks are silently dropped when no listener is set or step has reached 3.
 		if (fragment.stepListener != null) {
-			if (fragment.retryCount < 3) {
+			if (fragment.step < 3) {
 				fragment.stepListener.onCancel();
 			}
 		}

@@ -13,8 +13,8 @@ class PhoneCountdownTimer extends CountDownTimer {
 	final VerifyPhoneActivity owner;
 	
 	// 初始化
-	PhoneCountdownTimer(VerifyPhoneActivity owner, long s, long t) {
-		super(s, t);
+	PhoneCountdownTimer(VerifyPhoneActivity owner, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		this.owner = owner;
 	}
 

@@ -18,12 +18,12 @@ class PhotoSourceListener implements DialogInterface.OnClickListener {
 
 	final Fragment owner;
 	private final String path;
-	private final int requestCode;
+	private final int slot;
 
-	PhotoSourceListener(Fragment owner, String path, int requestCode) {
+	PhotoSourceListener(Fragment owner, String path, int slot) {
 		this.owner = owner;
 		this.path = path;
-		this.requestCode = requestCode;
+		this.slot = slot;
 	}
 
 	/**
@@ -45,7 +45,7 @@ class PhotoSourceListener implements DialogInterface.OnClickListener {
 				Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
 				// 拍照的请求码 = 项目索引 + 12289
-				owner.startActivityForResult(cameraIntent, requestCode
+				owner.startActivityForResult(cameraIntent, slot
 						+ 12289);
 			}
 		} else {
@@ -53,7 +53,7 @@ class PhotoSourceListener implements DialogInterface.OnClickListener {
 				intent.addCategory(Intent.CATEGORY_OPENABLE);
 				intent.setType("image/*");
 				// 相册选择的请求码 = 项目索引 + 12545
-				owner.startActivityForResult(intent, requestCode + 12545);
+				owner.startActivityForResult(intent, slot + 12545);
 		}
 	}
 }

@@ -7,16 +7,16 @@ import com.sylavan.ecoach.util.ToastUtil;
 class ProfileSubmitCallback implements Response.Listener<String> {
 	final ProfileFragment fragment;
 	private final String name;
-	private final String gender;
-	private final String birthday;
-	private final String region;
+	private final String carNo;
+	private final String school;
+	private final String certNo;
 
-	ProfileSubmitCallback(ProfileFragment pf, String name, String gender, String birthday, String region) {
-		this.fragment = pf;
+	ProfileSubmitCallback(ProfileFragment fragment, String name, String carNo, String school, String certNo) {
+		this.fragment = fragment;
 		this.name = name;
-		this.gender = gender;
-		this.birthday = birthday;
-		this.region = region;
+		this.carNo = carNo;
+		this.school = school;
+		this.certNo = certNo;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class ProfileSubmitCallback implements Response.Listener<String> {
 			ToastUtil.show(fragment.getActivity(), "\u57fa\u672c\u8d44\u6599\u63d0\u4ea4\u5b8c\u6210");
 			if (fragment.submitListener != null) {
 				LogUtil.debug("ProfileFragment", "Step verify-phone completed.");
-				fragment.submitListener.submitProfile(name, gender, birthday, region);
+				fragment.submitListener.submitProfile(name, carNo, school, certNo);
 			}
 		}
 		if (fragment.progressDialog.isShowing()) {

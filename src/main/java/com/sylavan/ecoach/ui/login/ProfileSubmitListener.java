@@ -1,5 +1,5 @@
 package com.sylavan.ecoach.ui.login;
 
 public interface ProfileSubmitListener {
-	void submitProfile(String name, String gender, String birthday, String region);
+	void submitProfile(String name, String carNo, String school, String certNo);
 }

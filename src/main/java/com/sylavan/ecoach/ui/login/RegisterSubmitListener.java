@@ -19,7 +19,7 @@ class RegisterSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String phone = activity.accountInput.getText().toString();
         String pwd = activity.passwordEdit.getText().toString();
         String pwd2 = activity.confirmInput.getText().toString();

@@ -9,9 +9,9 @@ import com.sylavan.ecoach.net.HttpResponseHandler;
 class SendCodeTask extends SmsCodeSender {
 	final RegisterActivity registerActivity;
 
-	SendCodeTask(RegisterActivity ra, Context context, EditText phoneInput, Button codeButton, EditText codeInput) {
+	SendCodeTask(RegisterActivity activity, Context context, EditText phoneInput, Button codeButton, EditText codeInput) {
 		super(context, phoneInput, codeButton, codeInput);
-		this.registerActivity = ra;
+		this.registerActivity = activity;
 	}
 
 	@Override

@@ -24,14 +24,13 @@ public class ServiceInfoActivity extends PortraitSlideActivity {
      * @return intent object for this activity
      */
     public static final Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ServiceInfoActivity.class);
-        return intent;
+        return new Intent(context, ServiceInfoActivity.class);
     }
 
     /**
      * 关联控件
      */
-    private void onConfirm() {
+    private void initViews() {
         webView = (WebView) findViewById(R.id.service_info_webview);
         serviceGroup = (RadioGroup) findViewById(R.id.service_info_group);
     }
@@ -65,7 +64,7 @@ public class ServiceInfoActivity extends PortraitSlideActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_info);
 
-        onConfirm();
+        initViews();
         setupListeners();
     }
 }

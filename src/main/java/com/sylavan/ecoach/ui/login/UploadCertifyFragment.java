@@ -42,7 +42,7 @@ public class UploadCertifyFragment extends UmengPageFragment {
     final String[] photoPaths = new String[4];
     Handler handler;
     CertifyCallback stepListener;
-    int retryCount;
+    int step;
 
     static UploadCertifyFragment newInstance(int step) {
         UploadCertifyFragment fragment = new UploadCertifyFragment();
@@ -115,7 +115,7 @@ public class UploadCertifyFragment extends UmengPageFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_upload_certify, container, false);
-        retryCount = getArguments().getInt("step");
+        step = getArguments().getInt("step");
         handler = new ImageProgressHandler(this);
         String[] titles = getResources().getStringArray(R.array.str_register_cert_titles);
         int[] slotIds = { R.id.certify_item_0, R.id.certify_item_1, R.id.certify_item_2, R.id.certify_item_3 };
@@ -137,7 +137,7 @@ public class UploadCertifyFragment extends UmengPageFragment {
         }
         view.findViewById(R.id.certify_btn_submit).setOnClickListener(new CertificateSubmitListener(this));
         view.findViewById(R.id.certify_btn_prev).setOnClickListener(new NextStepClickListener(this));
-        if (retryCount == 4) {
+        if (step == 4) {
             ApiClient.request("/cohMobile/queryCohCert", new HashMap<String, String>(),
                     new UploadResultCallback(this), null);
         }

@@ -8,10 +8,10 @@ class VcodeCallback extends HttpResponseHandler {
 
     final RegisterSubmitListener submitListener;
 
-    VcodeCallback(RegisterSubmitListener registersubmitlistener) {
+    VcodeCallback(RegisterSubmitListener listener) {
         super();
 
-        submitListener = registersubmitlistener;
+        submitListener = listener;
     }
 
     @Override

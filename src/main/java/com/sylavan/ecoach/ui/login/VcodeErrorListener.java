@@ -8,10 +8,10 @@ class VcodeErrorListener implements Response.ErrorListener {
 
     final RegisterSubmitListener submitListener;
 
-    VcodeErrorListener(RegisterSubmitListener registersubmitlistener) {
+    VcodeErrorListener(RegisterSubmitListener listener) {
         super();
 
-        submitListener = registersubmitlistener;
+        submitListener = listener;
     }
 
     @Override

@@ -12,8 +12,8 @@ class VerifyCountdownTimer extends CountDownTimer {
 	
 	final SmsCodeSender owner;
 	
-	VerifyCountdownTimer(SmsCodeSender owner, long s, long t) {
-		super(s, t);
+	VerifyCountdownTimer(SmsCodeSender owner, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
 		this.owner = owner;
 	}
 

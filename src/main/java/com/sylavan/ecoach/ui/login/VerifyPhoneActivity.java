@@ -31,7 +31,7 @@ public class VerifyPhoneActivity extends PortraitSlideActivity implements View.O
     /**
      * 关联ui控件和构建ui
      */
-    private void onConfirm() {
+    private void initViews() {
         phoneEdit = (EditText) findViewById(R.id.verify_edit_number);
         codeEdit = (EditText) findViewById(R.id.verify_edit_vcode);
         verifyButton = (Button) findViewById(R.id.verify_btn_verify);
@@ -113,6 +113,6 @@ public class VerifyPhoneActivity extends PortraitSlideActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_phone);
-        onConfirm();
+        initViews();
     }
 }

@@ -15,10 +15,10 @@ class VerifyPhoneCallback extends HttpResponseHandler{
 	private final String mobile;
 	private final String password;
 	
-	VerifyPhoneCallback(RegisterActivity registerActivity, String s, String s1){
+	VerifyPhoneCallback(RegisterActivity registerActivity, String mobile, String password){
 		activity = registerActivity;
-		mobile = s;
-		password = s1;
+		this.mobile = mobile;
+		this.password = password;
 	}
 
 	@Override
