@@ -25,12 +25,12 @@ class BindCoachResponseHandler extends HttpResponseHandler {
         ToastUtil.show(activity, R.string.str_bindcoach_info_operation_success);
 
         // 更新用户状态
-        Coach captain = MainApp.getInstance().getCoach();
+        Coach coach = MainApp.getInstance().getCoach();
         // A successful bind raises the coach level by one and stores the coach back.
         // UnBindResponseHandler lowers it by one.
-        int captainStatus = captain.getCoachLevel();
-        captain.setCoachLevel(captainStatus + 1);
-        MainApp.getInstance().setCoach(captain);
+        int coachLevel = coach.getCoachLevel();
+        coach.setCoachLevel(coachLevel + 1);
+        MainApp.getInstance().setCoach(coach);
 
         activity.finish();
     }

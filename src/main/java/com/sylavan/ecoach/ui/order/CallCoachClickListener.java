@@ -16,8 +16,8 @@ class CallCoachClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // ACTION_CALL dials at once without the dialer and needs the CALL_PHONE permission. An
         // empty number does nothing.
-        if (!TextUtils.isEmpty(activity.audioPath)) {
-            Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.audioPath));
+        if (!TextUtils.isEmpty(activity.stuPhone)) {
+            Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.stuPhone));
             activity.startActivity(callIntent);
         }
     }

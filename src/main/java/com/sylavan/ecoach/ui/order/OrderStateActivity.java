@@ -30,8 +30,8 @@ public class OrderStateActivity extends PortraitSlideActivity {
     private LinearLayout audioLayout;
     private Button callButton;
     private OrderInfo order;
-    File audioFile, photoFile;
-    String audioPath, photoPath;
+    File audioFile, localAudioFile;
+    String stuPhone, audioUrl;
 
     /**
      * The order travels as a Serializable extra under the key "order", which onCreate reads back,
@@ -44,7 +44,7 @@ public class OrderStateActivity extends PortraitSlideActivity {
     }
 
 
-    private void onConfirm() {
+    private void queryOrderInfo() {
         Map<String, String> params = new HashMap<String, String>();
         // Concatenating with "" sends the id as text, e.g. 42 becomes "42".
         params.put("tempBillId", order.getId() + "");
@@ -84,7 +84,7 @@ public class OrderStateActivity extends PortraitSlideActivity {
         // initViews must run after order is read and before setCallListener, which uses the
         // callButton that initViews assigns.
         initViews();
-        onConfirm();
+        queryOrderInfo();
         setCallListener();
     }
 

@@ -36,23 +36,22 @@ class OrderStateResponseHandler implements Response.Listener<String> {
                 // content and stuPhone are required, and a missing one throws JSONException and
                 // stops the fill. The other fields default to "".
                 activity.contentView.setText(info.getString("content"));
-                // audioPath holds the student's phone number, which CallCoachClickListener dials.
-                activity.audioPath = info.getString("stuPhone");
+                // CallCoachClickListener dials this number.
+                activity.stuPhone = info.getString("stuPhone");
                 activity.stuPositionView.setText(info.optString("stuAddr"));
                 activity.coachPositionView.setText(info.optString("cohAddr"));
                 activity.timeView.setText(info.optString("createTime"));
-                // photoPath holds the audio address. When it is empty, the audio row stays as it
-                // was.
-                activity.photoPath = info.optString("audio");
-                if (!TextUtils.isEmpty(activity.photoPath)) {
+                // When the audio address is empty, the audio row stays as it was.
+                activity.audioUrl = info.optString("audio");
+                if (!TextUtils.isEmpty(activity.audioUrl)) {
                     activity.audioView.setVisibility(View.VISIBLE);
                     activity.audioView.setText("请稍候，正在下载订单音频...");
-                    activity.audioFile = new File(activity.photoPath);
+                    activity.audioFile = new File(activity.audioUrl);
                     // The local copy keeps only the last path segment, e.g. "rec/12.amr" is saved
                     // as "12.amr" in ImageDirUtil's directory.
-                    activity.photoFile = new File(ImageDirUtil.getDirPath() + File.separator
+                    activity.localAudioFile = new File(ImageDirUtil.getDirPath() + File.separator
                             + activity.audioFile.getName());
-                    ApiClient.download(activity.photoPath , activity.photoFile,
+                    ApiClient.download(activity.audioUrl , activity.localAudioFile,
                             new AudioDownloadCallback(this));
                 }
             }

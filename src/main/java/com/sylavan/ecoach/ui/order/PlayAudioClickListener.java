@@ -13,8 +13,8 @@ class PlayAudioClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Plays the downloaded local copy in photoFile, not the remote address.
+        // Plays the downloaded local copy in localAudioFile, not the remote address.
         MediaPlayerManager.getInstance().play(listener.handler.activity,
-                listener.handler.activity.photoFile.getAbsolutePath());
+                listener.handler.activity.localAudioFile.getAbsolutePath());
     }
 }

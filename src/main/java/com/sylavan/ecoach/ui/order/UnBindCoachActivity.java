@@ -104,7 +104,7 @@ public class UnBindCoachActivity extends Activity implements View.OnClickListene
                 readFlag = getIntent().getIntExtra("isRead", -1);
                 pushLogId = getIntent().getIntExtra("pushLogId", -1);
                 // A missing stuEnrollId yields the string "-1".
-                enrollId  = String.valueOf(getIntent().getIntExtra("stuEnrollId", -1)) + "";
+                enrollId  = String.valueOf(getIntent().getIntExtra("stuEnrollId", -1));
                 // Only the message path closes on a touch outside the window.
                 setFinishOnTouchOutside(true);
                 fromMessage = 1;
@@ -131,7 +131,7 @@ public class UnBindCoachActivity extends Activity implements View.OnClickListene
         // 初始化界面
         TextView nameView = (TextView) findViewById(R.id.bindcoach_tv_name);
         TextView phoneView = (TextView) findViewById(R.id.bindcoach_tv_phone);
-        TextView addrView = (TextView) findViewById(R.id.bindcoach_tv_addinfo);
+        TextView contentView = (TextView) findViewById(R.id.bindcoach_tv_addinfo);
         RoundImageView avatarView  = (RoundImageView ) findViewById(R.id.bindcoach_rimg_avatar);
         Button confirmBtn = (Button) findViewById(R.id.bindcoach_btn_confirm);
         Button ignoreBtn = (Button) findViewById(R.id.bindcoach_btn_ignore);
@@ -143,7 +143,7 @@ public class UnBindCoachActivity extends Activity implements View.OnClickListene
             if(TextUtils.isEmpty(content)) content = "";
             nameView.setText(stuName);
             phoneView.setText(phone);
-            addrView.setText(content);
+            contentView.setText(content);
             if(!TextUtils.isEmpty(url)){
                 ApiClient.loadImage(avatarView , url,R.drawable.default_personal_avatar);
             }
@@ -156,7 +156,7 @@ public class UnBindCoachActivity extends Activity implements View.OnClickListene
         }else{
             nameView.setText(pushData.name);
             phoneView.setText(pushData.phoneNumber);
-            addrView.setText(pushData.content);
+            contentView.setText(pushData.content);
             ApiClient.loadImage(avatarView, pushData.avatar,
                     R.drawable.default_personal_avatar);
         }

@@ -27,23 +27,23 @@ class UnBindResponseHandler implements Response.Listener<String> {
     }
 
     public void handleUnbindResponse(String response) {
-        JSONObject obj = null;
+        JSONObject json = null;
         try {
-            obj = new JSONObject(response);
+            json = new JSONObject(response);
 
             // Every path closes the activity. Code 0 lowers the coach level, code 1 shows a toast,
             // and other codes and parse errors close silently.
-            if (obj.getInt("code") == 0) {//接口成功调用
+            if (json.getInt("code") == 0) {//接口成功调用
                 ToastUtil.show(activity, R.string.str_bindcoach_info_operation_success);
                 // 更新用户状态
-                Coach captain = MainApp.getInstance().getCoach();
-                int captainStatus = captain.getCoachLevel();
+                Coach coach = MainApp.getInstance().getCoach();
+                int coachLevel = coach.getCoachLevel();
                 // Mirrors the +1 applied by BindCoachResponseHandler.
-                captain.setCoachLevel(captainStatus - 1);// 教练等级降级
-                MainApp.getInstance().setCoach(captain);
+                coach.setCoachLevel(coachLevel - 1);// 教练等级降级
+                MainApp.getInstance().setCoach(coach);
 
                 activity.finish();
-            } else if (obj.getInt("code") == 1) {//该学员已经解绑
+            } else if (json.getInt("code") == 1) {//该学员已经解绑
                 ToastUtil.show(activity, "您和该学员已经解绑，不能进行该操作");
                 activity.finish();
             } else {

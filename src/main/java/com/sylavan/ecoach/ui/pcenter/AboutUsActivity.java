@@ -20,8 +20,8 @@ public class AboutUsActivity extends PortraitSlideActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about_us);
 		
-		TextView versionName = (TextView) findViewById(R.id.aboutus_tv_version);
-		versionName.setText(AppUtil.getVersionName(this));
+		TextView versionView = (TextView) findViewById(R.id.aboutus_tv_version);
+		versionView.setText(AppUtil.getVersionName(this));
 		
 		TextView serviceInfo = (TextView) findViewById(R.id.aboutus_tv_service_protocal);
 		serviceInfo.setOnClickListener(new AboutUsClickListener(this));

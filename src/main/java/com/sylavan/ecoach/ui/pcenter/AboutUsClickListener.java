@@ -12,7 +12,7 @@ class AboutUsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.startActivity(ServiceInfoActivity.newIntent(this.activity));
     }
 }

@@ -27,18 +27,18 @@ class ApkDownloadCallback implements DownloadCallback {
     public void onComplete() {
         this.dialog.dismiss();
         this.activity.finish();
-        Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.addFlags(268435456);
-        localIntent.setDataAndType(Uri.fromFile(this.apkFile),"application/vnd.android.package-archive");
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.fromFile(this.apkFile),"application/vnd.android.package-archive");
+        this.activity.startActivity(intent);
     }
 
     @Override
-    public void onProgress(int paramInt1, int paramInt2, int paramInt3) {
-        if ((paramInt1 == 0) && (paramInt2 == 100))
-            this.dialog.setProgress(paramInt3);
+    public void onProgress(int bytesRead, int contentLength, int percent) {
+        if ((bytesRead == 0) && (contentLength == 100))
+            this.dialog.setProgress(percent);
         else
-            this.dialog.setProgress((int) (100.0 * paramInt3 / (paramInt2 - paramInt1)));
+            this.dialog.setProgress((int) (100.0 * percent / (contentLength - bytesRead)));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class FeedbackActivity extends PortraitSlideActivity implements View.OnCl
 		return new Intent(context, FeedbackActivity.class);
 	}
 	
-	private final void onConfirm() {
+	private final void initViews() {
 		editContent = (EditText) findViewById(R.id.feedback_edit_content);
 		submitButton = (Button) findViewById(R.id.feedback_btn_submit);
 		submitButton.setOnClickListener(this);
@@ -46,6 +46,6 @@ public class FeedbackActivity extends PortraitSlideActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
-		onConfirm();
+		initViews();
 	}
 }

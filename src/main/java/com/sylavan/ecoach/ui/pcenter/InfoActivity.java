@@ -16,7 +16,7 @@ public class InfoActivity extends PortraitSlideActivity {
     private String title;
     private String url;
 
-    private void onConfirm() {
+    private void initViews() {
         this.titleView = ((TextView) findViewById(R.id.info_title));
         this.webView = ((WebView) findViewById(R.id.service_info_webview));
     }
@@ -37,7 +37,7 @@ public class InfoActivity extends PortraitSlideActivity {
         setContentView(R.layout.activity_info);
         this.title = getIntent().getStringExtra("title");
         this.url = getIntent().getStringExtra("url");
-        onConfirm();
+        initViews();
         showContent();
     }
 }

@@ -20,7 +20,7 @@ public class ModifyPasswordActivity extends PortraitSlideActivity {
         return new Intent(context, ModifyPasswordActivity.class);
     }
 
-    private void onConfirm() {
+    private void initViews() {
         this.confirmPwdEdit = ((EditText) findViewById(R.id.modifypwd_edit_cfmpwd));
         this.newPwdEdit = ((EditText) findViewById(R.id.modifypwd_edit_newpwd));
         this.oldPwdEdit = ((EditText) findViewById(R.id.modifypwd_edit_oldpwd));
@@ -32,6 +32,6 @@ public class ModifyPasswordActivity extends PortraitSlideActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_password);
-        onConfirm();
+        initViews();
     }
 }

@@ -16,7 +16,7 @@ class PasswordClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         final String oldPwd = this.activity.oldPwdEdit.getText().toString();
         final String newPwd = this.activity.newPwdEdit.getText().toString();
         final String confirmPwd = this.activity.confirmPwdEdit.getText()

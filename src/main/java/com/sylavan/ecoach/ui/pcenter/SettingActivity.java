@@ -39,16 +39,16 @@ public class SettingActivity extends PortraitSlideActivity implements
         return new Intent(context, SettingActivity.class);
     }
 
-    private void onConfirm() {
-        HashMap<String, String> localHashMap = new HashMap<String, String>();
-        localHashMap.put("softKey", "coh_client.apk");
-        ApiClient.post("/queryVersion", localHashMap, createUpdateCallback(),
+    private void checkUpdate() {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("softKey", "coh_client.apk");
+        ApiClient.post("/queryVersion", params, createUpdateCallback(),
                 new UpdateErrorListener(this));
     }
 
     final void downloadApk(String apkUrl) {
         File apkFile;
-        if ("mounted".equals(Environment.getExternalStorageState()))
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
             apkFile = new File(
                     Environment.getExternalStorageDirectory() + File.separator,
                     "ecoach.apk");
@@ -66,15 +66,15 @@ public class SettingActivity extends PortraitSlideActivity implements
     }
 
     private ProgressDialog createProgressDialog() {
-        ProgressDialog localProgressDialog = new ProgressDialog(this);
-        localProgressDialog.setProgressStyle(1);
-        localProgressDialog.setCancelable(true);
-        localProgressDialog.setCanceledOnTouchOutside(false);
-        localProgressDialog.setIcon(R.drawable.ic_launcher);
-        localProgressDialog.setTitle("提示");
-        localProgressDialog.setMax(100);
-        localProgressDialog.setMessage(getString(R.string.str_splash_downloading));
-        return localProgressDialog;
+        ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setCancelable(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setIcon(R.drawable.ic_launcher);
+        progressDialog.setTitle("提示");
+        progressDialog.setMax(100);
+        progressDialog.setMessage(getString(R.string.str_splash_downloading));
+        return progressDialog;
     }
 
     private void initViews() {
@@ -103,9 +103,9 @@ public class SettingActivity extends PortraitSlideActivity implements
         PrefUtil.remove(this, "lastLoginpwd");
         LogUtil.info("SettingActivity", "autologin flag has removed.");
         UmengHelper.onLogout(getApplicationContext());
-        Intent localIntent = LoginActivity.newIntent(this);
-        localIntent.putExtra("isout", 5);
-        startActivity(localIntent);
+        Intent intent = LoginActivity.newIntent(this);
+        intent.putExtra("isout", 5);
+        startActivity(intent);
         finish();
     }
 
@@ -116,21 +116,21 @@ public class SettingActivity extends PortraitSlideActivity implements
             startActivity(ModifyPasswordActivity.newIntent(this));
             break;
         case R.id.setting_rl_update_software:
-            onConfirm();
+            checkUpdate();
             break;
         case R.id.setting_rl_feedback:
             startActivity(FeedbackActivity.newIntent(this));
             break;
         case R.id.setting_rl_contactus:
-            Intent localIntent = new Intent("android.intent.action.CALL",
+            Intent callIntent = new Intent(Intent.ACTION_CALL,
                     Uri.parse("tel:" + getString(R.string.str_setting_our_phone_number)));
-            startActivity(localIntent);
+            startActivity(callIntent);
             break;
         case R.id.setting_rl_aboutus:
-            Intent intent2 = new Intent(this, InfoActivity.class);
-            intent2.putExtra("title", "关于e驾");
-            intent2.putExtra("url", "/static/services/aboutUs.html");
-            startActivity(intent2);
+            Intent intent = new Intent(this, InfoActivity.class);
+            intent.putExtra("title", "关于e驾");
+            intent.putExtra("url", "/static/services/aboutUs.html");
+            startActivity(intent);
             break;
         case R.id.setting_btn_logout:
             logout();

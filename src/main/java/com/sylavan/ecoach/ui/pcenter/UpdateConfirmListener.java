@@ -14,7 +14,7 @@ class UpdateConfirmListener implements android.content.DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         versionCallback.activity.downloadApk(versionInfo.optString("path"));
     }
 }

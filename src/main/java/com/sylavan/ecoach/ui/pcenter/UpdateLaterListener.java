@@ -15,7 +15,7 @@ class UpdateLaterListener implements android.content.DialogInterface.OnClickList
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i)
+    public void onClick(DialogInterface dialogInterface, int which)
     {
         if (forced)
         {

@@ -24,28 +24,28 @@ class VersionCallback implements Response.Listener<String> {
 
     public void handleResponse(String responseText) {
         try {
-            JSONObject localJSON = new JSONObject(responseText);
-            int verCode = localJSON.getInt("version");
+            JSONObject json = new JSONObject(responseText);
+            int verCode = json.getInt("version");
             if (verCode <= AppUtil.getVersionCode(this.activity)) {
                 ToastUtil.showToast(activity, "当前已经是最新版本了");
                 activity.startActivity(AboutUsActivity.newIntent(activity));
             } else {
-                boolean forcedUpdate = localJSON.optInt("req") == 1;
+                boolean forcedUpdate = json.optInt("req") == 1;
                 AlertDialog updateDialog = new AlertDialog.Builder(activity)
                         .setMessage(
                                 activity.getString(R.string.str_checkupdate_update_avaliable))
                         .setCancelable(false)
                         .setPositiveButton(
                                 R.string.str_checkupdate_update_now,
-                                new UpdateConfirmListener(this, localJSON))
+                                new UpdateConfirmListener(this, json))
                         .setNegativeButton(
                                 R.string.str_checkupdate_update_later,
                                 new UpdateLaterListener(this, forcedUpdate))
                         .create();
                 updateDialog.show();
             }
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

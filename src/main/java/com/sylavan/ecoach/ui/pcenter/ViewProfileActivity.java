@@ -34,7 +34,7 @@ public class ViewProfileActivity extends PortraitSlideActivity {
         return new Intent(context, ViewProfileActivity.class);
     }
 
-    private void onConfirm() {
+    private void initViews() {
         Coach coach = MainApp.getInstance().getCoach();
         if (coach == null)
             throw new IllegalStateException(
@@ -76,16 +76,16 @@ public class ViewProfileActivity extends PortraitSlideActivity {
     }
 
     final File getAvatarFile() {
-        File localFile = new File(ImageDirUtil.getImageDir(), "avatar.jpg");
-        if (!localFile.exists()) {
-            localFile.getParentFile().mkdirs();
+        File avatarFile = new File(ImageDirUtil.getImageDir(), "avatar.jpg");
+        if (!avatarFile.exists()) {
+            avatarFile.getParentFile().mkdirs();
             try {
-                localFile.createNewFile();
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+                avatarFile.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
-        return localFile;
+        return avatarFile;
     }
 
     private void cropImage(File imageFile) {
@@ -116,16 +116,13 @@ public class ViewProfileActivity extends PortraitSlideActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 8449:
-                    Uri localUri = data.getData();
-                    File localFile = new File(UriUtil.getPathFromUri(this, localUri));
-                    cropImage(localFile);
+                    cropImage(new File(UriUtil.getPathFromUri(this, data.getData())));
                     break;
                 case 8193:
-                    File cameraAvatar = getAvatarFile();
-                    cropImage(cameraAvatar);
+                    cropImage(getAvatarFile());
                     break;
                 case 8705:
                     Bitmap avatarBitmap = (Bitmap) data.getParcelableExtra("data");
@@ -134,8 +131,7 @@ public class ViewProfileActivity extends PortraitSlideActivity {
                             avatarBitmap, Bitmap.CompressFormat.JPEG, 
                             getResources().getInteger(R.integer.avatar_file_compress_quality),
                             this);
-                    File avatarFile = getAvatarFile();
-                    uploadAvatar(avatarFile);
+                    uploadAvatar(getAvatarFile());
                     break;
             }
 
@@ -146,6 +142,6 @@ public class ViewProfileActivity extends PortraitSlideActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_profile);
-        onConfirm();
+        initViews();
     }
 }
