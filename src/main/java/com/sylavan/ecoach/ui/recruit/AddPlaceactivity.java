@@ -156,7 +156,7 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 		this.explainView = (TextView) findViewById(R.id.add_place_explain);
 		Html.ImageGetter imageGetter = new DrawableImageGetter(this);
 		Spanned spanned = Html.fromHtml(
-				"<img src='2130837655'/>",
+				"<img src='" + R.drawable.locate_icon + "'/>",
 				imageGetter, null);
 		explainView.setText("点击");
 		explainView.append(spanned);

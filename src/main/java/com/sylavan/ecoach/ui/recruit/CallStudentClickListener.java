@@ -21,7 +21,7 @@ class CallStudentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:"
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
                 + adapter.activity.groups.get(groupPosition).get(childPosition).getPhone()));
         adapter.activity.startActivity(intent);
     }

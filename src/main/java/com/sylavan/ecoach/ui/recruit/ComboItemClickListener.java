@@ -17,14 +17,14 @@ class ComboItemClickListener implements android.widget.AdapterView.OnItemClickLi
     }
 
     /**
-     * Position i indexes combos directly, so the list must have no header rows. The receiver finds
+     * position indexes combos directly, so the list must have no header rows. The receiver finds
      * the combo in the "bundle" extra under the key "comboinfo".
      */
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("comboinfo", (Serializable)activity.combos.get(i));
+        bundle.putSerializable("comboinfo", (Serializable)activity.combos.get(position));
         Intent intent = AddComboActivity.createIntent(activity);
         intent.putExtra("bundle", bundle);
         activity.startActivity(intent);

@@ -14,30 +14,30 @@ class ComboLoadCallback extends HttpResponseHandler
     final ComboActivity activity;
 
     @Override
-    protected void onSuccess(String s)
+    protected void onSuccess(String response)
     {
         try
         {
-            JSONArray jsonarray = new JSONArray(s);
+            JSONArray items = new JSONArray(response);
             // Cleared first so each response replaces the previous list instead of adding to it.
             activity.combos.clear();
             int j = 0;
-            while(j < jsonarray.length()) 
+            while(j < items.length()) 
             {
-                JSONObject jsonobject = jsonarray.getJSONObject(j);
-                ComboInfo comboinfo = new ComboInfo();
+                JSONObject item = items.getJSONObject(j);
+                ComboInfo combo = new ComboInfo();
                 // The opt getters do not throw on a missing key. Strings fall back to an empty
                 // string and numbers fall back to 0.
-                comboinfo.setContent(jsonobject.optString("content"));
-                comboinfo.setType(jsonobject.optInt("type"));
-                comboinfo.setCarTypeContent(jsonobject.optString("carTypeContent"));
-                comboinfo.setCash(jsonobject.optInt("cash"));
-                comboinfo.setLicenseType(jsonobject.optString("licenseType"));
-                comboinfo.setClassType(jsonobject.optString("classType"));
-                comboinfo.setId(jsonobject.optInt("id"));
-                comboinfo.setCoachId(jsonobject.optInt("coachId"));
-                comboinfo.setTitle(jsonobject.optString("title"));
-                activity.combos.add(comboinfo);
+                combo.setContent(item.optString("content"));
+                combo.setType(item.optInt("type"));
+                combo.setCarTypeContent(item.optString("carTypeContent"));
+                combo.setCash(item.optInt("cash"));
+                combo.setLicenseType(item.optString("licenseType"));
+                combo.setClassType(item.optString("classType"));
+                combo.setId(item.optInt("id"));
+                combo.setCoachId(item.optInt("coachId"));
+                combo.setTitle(item.optString("title"));
+                activity.combos.add(combo);
                 j++;
             }
             activity.adapter.notifyDataSetChanged();

@@ -10,10 +10,9 @@ class DeleteCallback
     implements Response.Listener<String>
 {
     /**
-     * Named activity, but it holds the click listener; that listener's own activity field is the
-     * screen.
+     * The click listener that sent the request; its activity field is the screen.
      */
-    final DeleteBillClickListener activity;
+    final DeleteBillClickListener listener;
 
     @Override
     public void onResponse(String response)
@@ -21,14 +20,14 @@ class DeleteCallback
         handleDeleteResponse(response);
     }
 
-    public void handleDeleteResponse(String s)
+    public void handleDeleteResponse(String response)
     {
         try
         {
-            if((new JSONObject(s)).optInt("code") == 0)
+            if((new JSONObject(response)).optInt("code") == 0)
             {
-                ToastUtil.show(activity.activity, "\u5220\u9664\u6210\u529f");
-                activity.activity.finish();
+                ToastUtil.show(listener.activity, "\u5220\u9664\u6210\u529f");
+                listener.activity.finish();
             }
             return;
         }
@@ -37,11 +36,11 @@ class DeleteCallback
             jsonexception.printStackTrace();
         }
         // Reached only through the catch, after a body that is not valid JSON.
-        ToastUtil.show(activity.activity, "\u5220\u9664\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+        ToastUtil.show(listener.activity, "\u5220\u9664\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
     }
 
-    DeleteCallback(DeleteBillClickListener deletebillclicklistener)
+    DeleteCallback(DeleteBillClickListener listener)
     {
-        activity = deletebillclicklistener;
+        this.listener = listener;
     }
 }

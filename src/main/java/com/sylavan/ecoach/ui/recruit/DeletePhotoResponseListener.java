@@ -31,8 +31,8 @@ class DeletePhotoResponseListener implements Response.Listener<String> {
         progressDialog.dismiss();
         try {
             JSONObject jObject = new JSONObject(response);
-            int i = jObject.getInt("code");
-            if (i == 0) {
+            int code = jObject.getInt("code");
+            if (code == 0) {
                 owner.adapter.activity.imageList.remove(position);
                 owner.adapter.activity.adapter.notifyDataSetChanged();
             } else {

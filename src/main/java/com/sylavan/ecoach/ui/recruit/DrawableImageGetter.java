@@ -17,10 +17,10 @@ class DrawableImageGetter implements Html.ImageGetter {
 	public Drawable getDrawable(String img) {
 		// img must be a decimal resource id; anything else throws NumberFormatException.
 		int id = Integer.parseInt(img);
-		Drawable d = activity.getResources().getDrawable(id);
+		Drawable drawable = activity.getResources().getDrawable(id);
 		// Html needs the bounds set to draw the image, here a 25dp square.
-		d.setBounds(0, 0, DensityUtil.dpToPx(25), DensityUtil.dpToPx(25));
-		return d;
+		drawable.setBounds(0, 0, DensityUtil.dpToPx(25), DensityUtil.dpToPx(25));
+		return drawable;
 	}
 
 }

@@ -11,37 +11,34 @@ class EditToggleListener
     @Override
     public void onClick(View view)
     {
-        boolean flag = false;
         // normalMode true means the icons are hidden. A tap shows them and switches to edit mode,
         // and a second tap reverses both.
         if(activity.normalMode)
         {
             for(int i = 0; i < activity.selectIcons.size(); i++)
-                ((ImageView)activity.selectIcons.get(i)).setVisibility(0);
+                ((ImageView)activity.selectIcons.get(i)).setVisibility(View.VISIBLE);
 
-            ImageTrainingGroundActivity imagetraininggroundactivity = activity;
-            boolean flag1;
+            boolean newNormalMode;
             // Always false here, since this branch runs only when normalMode is true. The else
             // branch likewise always sets true.
             if(!activity.normalMode)
-                flag1 = true;
+                newNormalMode = true;
             else
-                flag1 = false;
-            imagetraininggroundactivity.normalMode = flag1;
+                newNormalMode = false;
+            activity.normalMode = newNormalMode;
             activity.editView.setText("\u5b8c \u6210");
         } else
         {
-            // INVISIBLE (4) rather than GONE, so hidden icons keep their space.
+            // INVISIBLE rather than GONE, so hidden icons keep their space.
             for(int j = 0; j < activity.selectIcons.size(); j++)
-                ((ImageView)activity.selectIcons.get(j)).setVisibility(4);
+                ((ImageView)activity.selectIcons.get(j)).setVisibility(View.INVISIBLE);
 
-            ImageTrainingGroundActivity imagetraininggroundactivity1 = activity;
-            boolean flag2;
+            boolean newNormalMode;
             if(!activity.normalMode)
-                flag2 = true;
+                newNormalMode = true;
             else
-                flag2 = flag;
-            imagetraininggroundactivity1.normalMode = flag2;
+                newNormalMode = false;
+            activity.normalMode = newNormalMode;
             activity.editView.setText("\u7f16 \u8f91");
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -59,9 +60,9 @@ public class EvaluateActivity extends PortraitSlideActivity {
 	 */
 	final SpannableString colorSuffix(String prefix, int suffixLength) {
 		SpannableString ss = new SpannableString(prefix);
-		ForegroundColorSpan blueSpan = new ForegroundColorSpan(getResources()
+		ForegroundColorSpan orangeSpan = new ForegroundColorSpan(getResources()
 				.getColor(R.color.color_theme_orange));
-		ss.setSpan(blueSpan, 0, prefix.length() - suffixLength,
+		ss.setSpan(orangeSpan, 0, prefix.length() - suffixLength,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return ss;
 	}
@@ -166,7 +167,7 @@ public class EvaluateActivity extends PortraitSlideActivity {
 		super.onCreate(savedInstanceState);
 		// The soft input mode and inputManager are set up before the layout is inflated.
 		getWindow().setSoftInputMode(240);
-		inputManager = (InputMethodManager) getSystemService("input_method");
+		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		setContentView(R.layout.activity_evaluate);
 		// onConfirm resets paging, then bindViews creates comments and the adapter. Both must
 		// finish before onResume calls loadComments.

@@ -31,7 +31,7 @@ class EvaluateAdapter extends BaseAdapter
     @Override
     public long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     /**
@@ -58,28 +58,28 @@ class EvaluateAdapter extends BaseAdapter
         }
         // The body is the content, then the follow-up and then the reply, each after a blank line
         // with its label. The flags tell highlightLabels which labels are present.
-        StringBuffer stringbuffer = new StringBuffer();
-        stringbuffer.append(((EvaluateInfo)activity.comments.get(i)).getContent());
-        boolean flag;
-        boolean flag1;
+        StringBuffer body = new StringBuffer();
+        body.append(((EvaluateInfo)activity.comments.get(i)).getContent());
+        boolean hasComment;
+        boolean hasReply;
         // Null and empty both mean there is no follow-up.
         if(((EvaluateInfo)activity.comments.get(i)).getContentPlus() != null && !((EvaluateInfo)activity.comments.get(i)).getContentPlus().isEmpty())
         {
-            stringbuffer.append((new StringBuilder("\n\n\u8ffd\u8bc4\uff1a")).append(((EvaluateInfo)activity.comments.get(i)).getContentPlus()).toString());
-            flag = true;
+            body.append((new StringBuilder("\n\n\u8ffd\u8bc4\uff1a")).append(((EvaluateInfo)activity.comments.get(i)).getContentPlus()).toString());
+            hasComment = true;
         } else
         {
-            flag = false;
+            hasComment = false;
         }
         if(((EvaluateInfo)activity.comments.get(i)).getContentReview() != null && !((EvaluateInfo)activity.comments.get(i)).getContentReview().isEmpty())
         {
-            stringbuffer.append((new StringBuilder("\n\n\u56de\u590d\uff1a")).append(((EvaluateInfo)activity.comments.get(i)).getContentReview()).toString());
-            flag1 = true;
+            body.append((new StringBuilder("\n\n\u56de\u590d\uff1a")).append(((EvaluateInfo)activity.comments.get(i)).getContentReview()).toString());
+            hasReply = true;
         } else
         {
-            flag1 = false;
+            hasReply = false;
         }
-        viewHolder.contentView.setText(activity.highlightLabels(stringbuffer.toString(), flag, flag1));
+        viewHolder.contentView.setText(activity.highlightLabels(body.toString(), hasComment, hasReply));
         viewHolder.studentNameView.setText(((EvaluateInfo)activity.comments.get(i)).getPhone());
         viewHolder.timeView.setText(((EvaluateInfo)activity.comments.get(i)).getContentTime());
         // The suffix is one character, so colorSuffix gets 1. The same score, narrowed to float,
@@ -88,9 +88,9 @@ class EvaluateAdapter extends BaseAdapter
         viewHolder.ratingBar.setRating((float)((EvaluateInfo)activity.comments.get(i)).getScore());
         // the reply button is only offered for comments not yet answered
         if(((EvaluateInfo)activity.comments.get(i)).getContentReview() == null || ((EvaluateInfo)activity.comments.get(i)).getContentReview().isEmpty())
-            viewHolder.replyView.setVisibility(0);
+            viewHolder.replyView.setVisibility(View.VISIBLE);
         else
-            viewHolder.replyView.setVisibility(8);
+            viewHolder.replyView.setVisibility(View.GONE);
         // A new listener is created on every bind to capture this position and row view, because
         // recycled rows show different comments.
         viewHolder.replyView.setOnClickListener(new ReplyClickListener(this, i, view));

@@ -9,13 +9,13 @@ class EvaluateItemClickListener
     final EvaluateActivity activity;
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         // While the reply input is active, tapping a row only closes the reply bar and keyboard.
         // Otherwise the tap does nothing.
         if(activity.inputManager.isActive(activity.replyEdit))
         {
-            activity.replyLayout.setVisibility(8);
+            activity.replyLayout.setVisibility(View.GONE);
             activity.inputManager.hideSoftInputFromWindow(activity.replyEdit.getWindowToken(), 0);
         }
     }

@@ -14,15 +14,15 @@ class EvaluateRefreshListener
     {
         // Both pull directions stamp the label with the current time and call loadComments. The
         // load callback decides from the list's state whether to clear the list.
-        String s = DateUtils.formatDateTime(activity, System.currentTimeMillis(), 0x80011);
+        String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         if(activity.listView.isShownHeader())
         {
-            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             activity.loadComments();
             return;
         } else
         {
-            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(s);
+            refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             activity.loadComments();
             return;
         }

@@ -9,18 +9,18 @@ class EvaluateTouchListener
     final EvaluateActivity activity;
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
         // Returns true only when it closed the reply input, which consumes that touch. Otherwise
         // the view handles the touch normally.
-        boolean flag = false;
+        boolean consumed = false;
         if(activity.inputManager.isActive(activity.replyEdit))
         {
-            activity.replyLayout.setVisibility(8);
+            activity.replyLayout.setVisibility(View.GONE);
             activity.inputManager.hideSoftInputFromWindow(activity.replyEdit.getWindowToken(), 0);
-            flag = true;
+            consumed = true;
         }
-        return flag;
+        return consumed;
     }
 
     EvaluateTouchListener(EvaluateActivity evaluateactivity)

@@ -17,7 +17,7 @@ class ImageBackClickListener
             // index 0 is the "add photo" entry
             for(int i = 1; i < activity.imageList.size(); i++)
             {
-                if(((ImageInfo)activity.imageList.get(i)).type != 3)
+                if(activity.imageList.get(i).type != 3)
                 {
                     activity.showExitConfirmDialog();
                     return;

@@ -22,26 +22,26 @@ class ImageDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int p = Integer.parseInt(v.getTag(R.integer.holder_key_value).toString());
-        if (Integer.parseInt(v.getTag(R.integer.holder_key).toString()) == p) {
+        int position = Integer.parseInt(v.getTag(R.integer.holder_key_value).toString());
+        if (Integer.parseInt(v.getTag(R.integer.holder_key).toString()) == position) {
             // Deleting is blocked while any image is still uploading.
-            boolean flag = true;
+            boolean noneUploading = true;
             for (ImageInfo info : adapter.activity.imageList) {
                 if (info.uploadState == 1) {
-                    flag = false;
+                    noneUploading = false;
                     break;
                 }
             }
-            if (flag) {
+            if (noneUploading) {
                 // Position 0 is the add cell, so a tap there acts on the first real image at index
                 // 1.
-                if (p == 0)
-                    p++;
+                if (position == 0)
+                    position++;
 
                 // Images of type 1 or 2 exist only locally and are removed without a server call.
-                if (adapter.activity.imageList.get(p).type == 1
-                        || adapter.activity.imageList.get(p).type == 2) {
-                    adapter.activity.imageList.remove(p);
+                if (adapter.activity.imageList.get(position).type == 1
+                        || adapter.activity.imageList.get(position).type == 2) {
+                    adapter.activity.imageList.remove(position);
                     adapter.activity.adapter.notifyDataSetChanged();
                     return;
                 }
@@ -53,8 +53,8 @@ class ImageDeleteClickListener implements View.OnClickListener {
                 progressDialog.setMessage("删除中..");
                 progressDialog.show();
                 // Captured for the async callback, which removes this index on success.
-                final int finalP = p;
-                params.put("ids", adapter.activity.imageList.get(p).id + "");
+                final int finalP = position;
+                params.put("ids", adapter.activity.imageList.get(position).id + "");
                 ApiClient.request("/cohMobile/delSitePhoto", params,
                         new DeletePhotoResponseListener(this, finalP, progressDialog),
                         new DeletePhotoErrorListener(this));

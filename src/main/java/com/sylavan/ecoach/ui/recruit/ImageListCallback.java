@@ -17,24 +17,24 @@ class ImageListCallback
         handleImageListResponse(response);
     }
 
-    public void handleImageListResponse(String s)
+    public void handleImageListResponse(String body)
     {
         try
         {
-            JSONObject response = new JSONObject(s);
+            JSONObject response = new JSONObject(body);
             // getInt and getString throw on a missing key. That ends the loop with earlier items
             // already added and the adapter not notified.
             if(response.getInt("code") == 0)
             {
-                JSONArray jsonarray = response.getJSONArray("info");
-                for(int i = 0; i < jsonarray.length(); i++)
+                JSONArray photos = response.getJSONArray("info");
+                for(int i = 0; i < photos.length(); i++)
                 {
-                    JSONObject jsonobject = jsonarray.getJSONObject(i);
+                    JSONObject photo = photos.getJSONObject(i);
                     ImageInfo imageinfo = new ImageInfo();
-                    imageinfo.createDate = jsonobject.getString("createDate");
-                    imageinfo.id = jsonobject.getInt("id");
-                    imageinfo.path = jsonobject.getString("path");
-                    imageinfo.picId = jsonobject.getInt("picId");
+                    imageinfo.createDate = photo.getString("createDate");
+                    imageinfo.id = photo.getInt("id");
+                    imageinfo.path = photo.getString("path");
+                    imageinfo.picId = photo.getInt("picId");
                     // photos loaded here are already stored on the server
                     imageinfo.type = 3;
                     // ImageItemClickListener opens entries in state 4 by their path.

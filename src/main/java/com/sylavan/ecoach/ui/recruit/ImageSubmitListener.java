@@ -20,7 +20,7 @@ class ImageSubmitListener
         // Disabled first to block a second submit. It is re-enabled on the early return below, and
         // by SubmitCallback on failure.
         activity.submitButton.setEnabled(false);
-        StringBuffer stringbuffer = new StringBuffer();
+        StringBuffer photos = new StringBuffer();
         for(Iterator iterator = activity.imageList.iterator(); iterator.hasNext();)
         {
             ImageInfo imageinfo = (ImageInfo)iterator.next();
@@ -33,15 +33,15 @@ class ImageSubmitListener
             }
             // Only new photos are sent, each path followed by a comma, e.g. "a.jpg,b.jpg,".
             if(imageinfo.type == 1 || imageinfo.type == 2)
-                stringbuffer.append((new StringBuilder(String.valueOf(imageinfo.path))).append(",").toString());
+                photos.append((new StringBuilder(String.valueOf(imageinfo.path))).append(",").toString());
         }
 
         // With nothing new to send, the screen closes without a request.
-        if(!TextUtils.isEmpty(stringbuffer.toString()))
+        if(!TextUtils.isEmpty(photos.toString()))
         {
-            HashMap hashmap = new HashMap();
-            hashmap.put("photos", stringbuffer.toString());
-            ApiClient.post("/cohMobile/addSitePhoto", hashmap, new SubmitCallback(this));
+            HashMap params = new HashMap();
+            params.put("photos", photos.toString());
+            ApiClient.post("/cohMobile/addSitePhoto", params, new SubmitCallback(this));
             return;
         } else
         {

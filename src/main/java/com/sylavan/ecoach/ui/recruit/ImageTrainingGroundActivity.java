@@ -187,10 +187,10 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 	/**
 	 * 上传图片.
 	 */
-	private final void uploadPhoto(File image, int annotation) {
-		// annotation is the entry's position in imageList. Callers pass size() - 1 right after
+	private final void uploadPhoto(File image, int position) {
+		// position is the entry's index in imageList. Callers pass size() - 1 right after
 		// adding the entry.
-		ApiClient.uploadFile(image, "/cohMobile/uploadSitePhoto", new ImageUploadCallback(this, annotation));
+		ApiClient.uploadFile(image, "/cohMobile/uploadSitePhoto", new ImageUploadCallback(this, position));
 	}
 
 	/**
@@ -339,7 +339,7 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 			// finishes right away.
 			if (hasChanges) {
 				for (int i = 1; i < imageList.size(); i++) {
-					ImageInfo image = (ImageInfo) imageList.get(i);
+					ImageInfo image = imageList.get(i);
 					if (image.type != 3) {
 						showExitConfirmDialog();
 						return result;

@@ -1,6 +1,7 @@
 package com.sylavan.ecoach.ui.recruit;
 
 import android.os.Message;
+import android.view.View;
 
 import com.sylavan.ecoach.net.ImageUploadListener;
 import com.sylavan.ecoach.util.LogUtil;
@@ -20,26 +21,26 @@ class ImageUploadCallback
     private final int position;
 
     @Override
-    public void onUploadFailed(int i)
+    public void onUploadFailed(int code)
     {
-        LogUtil.debug("Image", (new StringBuilder("upload fail! ---- >")).append(i).toString());
+        LogUtil.debug("Image", (new StringBuilder("upload fail! ---- >")).append(code).toString());
         ToastUtil.show(activity, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
         ImageViewHolder cell = activity.holderAt(position);
-        if (cell != null) cell.progressContainer.setVisibility(8);
+        if (cell != null) cell.progressContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void onUploadSuccess(String s)
+    public void onUploadSuccess(String response)
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject result = new JSONObject(response);
             // On code 0, state 2 marks the upload as done, which unblocks submit and preview. The
             // server path then replaces the local one.
-            if(jsonobject.optInt("code") == 0)
+            if(result.optInt("code") == 0)
             {
-                ((ImageInfo)activity.imageList.get(position)).uploadState = 2;
-                ((ImageInfo)activity.imageList.get(position)).path = jsonobject.optString("path");
+                activity.imageList.get(position).uploadState = 2;
+                activity.imageList.get(position).path = result.optString("path");
                 Message message = new Message();
                 // what 1 reports completion and what 0 reports progress, with the progress value
                 // in arg2. arg1 is always the position.
@@ -54,7 +55,7 @@ class ImageUploadCallback
             {
                 ToastUtil.show(activity, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
                 ImageViewHolder cell = activity.holderAt(position);
-                if (cell != null) cell.progressContainer.setVisibility(8);
+                if (cell != null) cell.progressContainer.setVisibility(View.GONE);
             }
         }
         catch(JSONException jsonexception)
@@ -64,18 +65,18 @@ class ImageUploadCallback
     }
 
     @Override
-    public void onUploadProgress(int i)
+    public void onUploadProgress(int percent)
     {
         Message message = new Message();
         message.what = 0;
         message.arg1 = position;
-        message.arg2 = i;
+        message.arg2 = percent;
         activity.handler.sendMessage(message);
     }
 
-    ImageUploadCallback(ImageTrainingGroundActivity imagetraininggroundactivity, int i)
+    ImageUploadCallback(ImageTrainingGroundActivity imagetraininggroundactivity, int position)
     {
         activity = imagetraininggroundactivity;
-        position = i;
+        this.position = position;
     }
 }

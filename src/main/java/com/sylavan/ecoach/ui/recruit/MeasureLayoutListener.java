@@ -12,12 +12,8 @@ class MeasureLayoutListener implements ViewTreeObserver.OnPreDrawListener {
 
 	@Override
 	public boolean onPreDraw() {
-		// The four reads run once and their values are discarded.
+		// Only the first pre-draw sets initialized; later ones change nothing.
 		if (!activity.initialized) {
-			activity.addPlaceLayout.getMeasuredHeight();
-			activity.addPlaceLayout.getMeasuredWidth();
-			activity.addPlaceLayout.getX();
-			activity.addPlaceLayout.getY();
 			activity.initialized = true;
 		}
 		// Returning true lets every frame draw.

@@ -24,12 +24,12 @@ class PlaceListLoader extends HttpResponseHandler {
 			JSONArray list = jsonResults.getJSONArray("rows");
 			for (int i = 0; i < list.length(); i++) {
 				RecruitInfo ground = new RecruitInfo();
-				JSONObject obj = list.getJSONObject(i);
+				JSONObject row = list.getJSONObject(i);
 				// Missing fields default to "" or 0 rather than throwing.
-				ground.description = obj.optString("address", "");
-				ground.code = obj.optInt("campusId", 0);
-				ground.url = obj.optString("GPSAddress", "");
-				ground.name = obj.optString("title", "");
+				ground.description = row.optString("address", "");
+				ground.code = row.optInt("campusId", 0);
+				ground.url = row.optString("GPSAddress", "");
+				ground.name = row.optString("title", "");
 				activity.grounds.add(ground);
 			}
 		} catch (JSONException e) {

@@ -30,11 +30,11 @@ public class PreviewImageActivity extends UmengActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.preview_image);
 		ScaleImageView imageView = (ScaleImageView) findViewById(R.id.preview_image);
-		Intent inte = getIntent();
-		int type = inte.getIntExtra("tag", 0);
+		Intent intent = getIntent();
+		int type = intent.getIntExtra("tag", 0);
 		if (type == 1) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			String path = inte.getStringExtra("image");
+			String path = intent.getStringExtra("image");
 			if (path == null) {
 				imageView.setImageResource(R.drawable.add_image_fail_padding);
 			} else {
@@ -52,7 +52,7 @@ public class PreviewImageActivity extends UmengActivity {
 				}
 			}
 		} else {
-			String path = inte.getStringExtra("path");
+			String path = intent.getStringExtra("path");
 			if (path != null) {
 				ApiClient.displayImage(imageView, path, R.drawable.add_image_ing_padding, R.drawable.add_image_fail_padding);
 			} else {

@@ -10,17 +10,17 @@ class ReplyClickListener
     private final int position;
     private final View itemView;
 
-    ReplyClickListener(EvaluateAdapter evaluateadapter, int i, View view)
+    ReplyClickListener(EvaluateAdapter adapter, int position, View itemView)
     {
-        adapter = evaluateadapter;
-        position = i;
-        itemView = view;
+        this.adapter = adapter;
+        this.position = position;
+        this.itemView = itemView;
     }
 
     @Override
     public void onClick(View view)
     {
-        adapter.activity.replyLayout.setVisibility(0);
+        adapter.activity.replyLayout.setVisibility(View.VISIBLE);
         adapter.activity.replyEdit.setFocusableInTouchMode(true);
         adapter.activity.replyEdit.requestFocus();
         adapter.activity.inputManager.showSoftInput(adapter.activity.replyEdit, 0);
@@ -28,7 +28,7 @@ class ReplyClickListener
         adapter.activity.position = position;
         // This offset puts the row's bottom at the list's middle. For example, a 1000 px list and
         // a 200 px row give a top of 300 and a bottom of 500.
-        int i = adapter.activity.listView.getHeight() / 2 - itemView.getHeight();
-        ((ListView)adapter.activity.listView.getRefreshableView()).setSelectionFromTop(position, i);
+        int offset = adapter.activity.listView.getHeight() / 2 - itemView.getHeight();
+        ((ListView)adapter.activity.listView.getRefreshableView()).setSelectionFromTop(position, offset);
     }
 }

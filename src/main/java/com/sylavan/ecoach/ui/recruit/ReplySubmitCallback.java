@@ -1,5 +1,7 @@
 package com.sylavan.ecoach.ui.recruit;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.sylavan.ecoach.util.ToastUtil;
 
@@ -17,19 +19,19 @@ class ReplySubmitCallback
         handleReplyResponse(response);
     }
 
-    public void handleReplyResponse(String s)
+    public void handleReplyResponse(String response)
     {
         try
         {
             // Code 0 means success: the edit is cleared and, if the input is still active, the
             // reply bar and keyboard close. Any other code, or an unparsable body, shows the same
             // failure toast.
-            if((new JSONObject(s)).optInt("code") == 0)
+            if((new JSONObject(response)).optInt("code") == 0)
             {
                 activity.replyEdit.setText("");
                 if(activity.inputManager.isActive(activity.replyEdit))
                 {
-                    activity.replyLayout.setVisibility(8);
+                    activity.replyLayout.setVisibility(View.GONE);
                     activity.inputManager.hideSoftInputFromWindow(activity.replyEdit.getWindowToken(), 0);
                 }
             } else

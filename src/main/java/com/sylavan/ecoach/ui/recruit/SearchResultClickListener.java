@@ -15,7 +15,7 @@ class SearchResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:"
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
                 + adapter.activity.searchResults.get(position).getPhone()));
         adapter.activity.startActivity(intent);
     }

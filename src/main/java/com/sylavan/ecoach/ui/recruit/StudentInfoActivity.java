@@ -139,14 +139,13 @@ public class StudentInfoActivity extends PortraitSlideActivity {
 		for (int i = 0; i < size; i++) {
 			// Positions in sortedNames stand for positions in students only while each sort letter
 			// is one character long.
-			sb.append(((StudentInfo) students.get(i)).getSortLetter());
+			sb.append(students.get(i).getSortLetter());
 		}
 		sortedNames = sb.toString();
 		if (students.size() > 0) {
 
 			for (int i = 0, count = 27; i < count; i++) {
-				String l = letters[i];
-				letterIndexes[i] = sortedNames.indexOf(l);
+				letterIndexes[i] = sortedNames.indexOf(letters[i]);
 			}
 		} else {
 			for (int i = 0; i < 27; i++) {
@@ -168,7 +167,7 @@ public class StudentInfoActivity extends PortraitSlideActivity {
 			if (letterIndexes[i] > 0) {
 				List<StudentInfo> group = new ArrayList<StudentInfo>();
 				for (int j = groupStart; j < letterIndexes[i]; j++) {
-					group.add((StudentInfo) students.get(j));
+					group.add(students.get(j));
 				}
 				groupStart = letterIndexes[i];
 				groups.add(group);
@@ -176,7 +175,7 @@ public class StudentInfoActivity extends PortraitSlideActivity {
 		}
 		List<StudentInfo> group = new ArrayList<StudentInfo>();
 		for (int i = groupStart; i < students.size(); i++) {
-			group.add((StudentInfo) students.get(i));
+			group.add(students.get(i));
 		}
 		if (group.size() > 0) {
 			groups.add(group);

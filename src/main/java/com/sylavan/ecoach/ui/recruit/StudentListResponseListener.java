@@ -37,15 +37,15 @@ class StudentListResponseListener implements Response.Listener<String> {
                     activity.students.clear();
                 }
                 for (int i = 0; i < total; i++) {
-                    JSONObject jo = jsonArray.getJSONObject(i);
+                    JSONObject item = jsonArray.getJSONObject(i);
                     StudentInfo studentInfo = new StudentInfo();
                     // A missing key yields an empty string or 0 instead of throwing.
-                    studentInfo.setPhone(jo.optString("phone"));
-                    studentInfo.setRegStatus(jo.optInt("regStatus"));
-                    studentInfo.setPath(jo.optString("path"));
-                    studentInfo.setRealName(jo.optString("stuRealName"));
-                    studentInfo.setId(jo.optInt("id"));
-                    studentInfo.setCoachId(jo.optInt("coachId"));
+                    studentInfo.setPhone(item.optString("phone"));
+                    studentInfo.setRegStatus(item.optInt("regStatus"));
+                    studentInfo.setPath(item.optString("path"));
+                    studentInfo.setRealName(item.optString("stuRealName"));
+                    studentInfo.setId(item.optInt("id"));
+                    studentInfo.setCoachId(item.optInt("coachId"));
                     String sortKey = activity.characterHelper.toSpelling(studentInfo.getRealName().trim());
                     // A spelling of one character or less, or one that starts with no letter, gets
                     // "#". For example, "li" becomes "L", and "a" and "3a" become "#".

@@ -17,14 +17,14 @@ class SubmitCallback
         handleSubmitResponse(response);
     }
 
-    public void handleSubmitResponse(String s)
+    public void handleSubmitResponse(String response)
     {
         try
         {
             // Code 0 closes the screen. Any other code, or a body that is not JSON, shows the
             // failure toast. It also re-enables the submit button that ImageSubmitListener
             // disabled, so the user can retry.
-            if((new JSONObject(s)).optInt("code") == 0)
+            if((new JSONObject(response)).optInt("code") == 0)
             {
                 ToastUtil.show(owner.activity, "\u63d0\u4ea4\u6210\u529f");
                 owner.activity.finish();
