@@ -59,7 +59,7 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 	/**
 	 * Edit save path, which reads place and so only works in edit mode. If both fields are
 	 * unchanged, the screen closes without a request. A new name with the same address reuses
-	 * place.url as GPSAddress and edits directly. Any address change goes through locateAndSave.
+	 * place.gpsAddress as GPSAddress and edits directly. Any address change goes through locateAndSave.
 	 */
 	final void submit() {
 		if (TextUtils.isEmpty(placeName.getText().toString())) {
@@ -68,7 +68,7 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 			ToastUtil.show(this, "请输入训练场地址");
 		} else {
 			if (placeName.getText().toString().equals(place.name)) {
-				if (placeAddress.getText().toString().equals(place.description)) {
+				if (placeAddress.getText().toString().equals(place.address)) {
 					finish();
 				} else {
 					locateAndSave();
@@ -76,8 +76,8 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 
 			} else {
 				if (placeAddress.getText().toString()
-						.equals(place.description)) {
-					params.put("GPSAddress", place.url);
+						.equals(place.address)) {
+					params.put("GPSAddress", place.gpsAddress);
 					params.put("title", placeName.getText().toString());
 					params.put("address", placeAddress.getText().toString());
 					editSite();
@@ -140,8 +140,8 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 	}
 
 	final void editSite() {
-		// campusId comes from place.code, so editSite needs place from edit mode.
-		params.put("campusId", place.code + "");
+		// campusId comes from place.campusId, so editSite needs place from edit mode.
+		params.put("campusId", place.campusId + "");
 		ApiClient.post("/cohMobile/editSite", params,
 				new PlaceUpdateResponseListener(this));
 	}
@@ -175,7 +175,7 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 			Bundle bundle = intent.getBundleExtra("intentplace");
 			place = (RecruitInfo) bundle.getSerializable("palceinfo");
 			placeName.setText(place.name);
-			placeAddress.setText(place.description);
+			placeAddress.setText(place.address);
 		} else {
 			deleteView.setVisibility(View.GONE);
 

@@ -18,8 +18,8 @@ class DeleteSiteClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Map<String, String> map = new HashMap<String, String>();
-		// place.code holds the campusId read by PlaceListLoader. It is 0 when the row lacked one.
-		map.put("campusId", activity.place.code + "");
+		// place.campusId holds the campusId read by PlaceListLoader. It is 0 when the row lacked one.
+		map.put("campusId", activity.place.campusId + "");
 		ApiClient.request("/cohMobile/delSite", map, new DeleteSiteResponseListener(this),
 				new DeleteSiteErrorListener(this));
 	}

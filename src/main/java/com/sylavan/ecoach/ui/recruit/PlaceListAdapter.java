@@ -52,7 +52,7 @@ class PlaceListAdapter extends BaseAdapter {
 		// The name and detail are rebound on every call because a recycled row still shows its old
 		// text.
 		holder.nameView.setText(((RecruitInfo) activity.grounds.get(position)).name);
-		holder.detailView.setText(((RecruitInfo) activity.grounds.get(position)).description);
+		holder.detailView.setText(((RecruitInfo) activity.grounds.get(position)).address);
 		holder.iconView.setBackgroundResource(R.drawable.place_icon);
 		return convertView;
 	}

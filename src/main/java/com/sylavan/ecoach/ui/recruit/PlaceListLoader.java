@@ -26,9 +26,9 @@ class PlaceListLoader extends HttpResponseHandler {
 				RecruitInfo ground = new RecruitInfo();
 				JSONObject row = list.getJSONObject(i);
 				// Missing fields default to "" or 0 rather than throwing.
-				ground.description = row.optString("address", "");
-				ground.code = row.optInt("campusId", 0);
-				ground.url = row.optString("GPSAddress", "");
+				ground.address = row.optString("address", "");
+				ground.campusId = row.optInt("campusId", 0);
+				ground.gpsAddress = row.optString("GPSAddress", "");
 				ground.name = row.optString("title", "");
 				activity.grounds.add(ground);
 			}

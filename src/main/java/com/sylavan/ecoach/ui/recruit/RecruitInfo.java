@@ -6,8 +6,8 @@ import java.io.Serializable;
  * Plain Serializable data holder with public, unvalidated fields.
  */
 public class RecruitInfo implements Serializable{
-	public int code;
+	public int campusId;
 	public String name;
-	public String description;
-	public String url;
+	public String address;
+	public String gpsAddress;
 }
