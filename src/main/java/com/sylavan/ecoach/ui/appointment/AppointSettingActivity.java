@@ -77,7 +77,7 @@ public class AppointSettingActivity extends PortraitSlideActivity
 	 * Binds every view and listener. It must run after setContentView and before a response
 	 * handler writes into these fields.
 	 */
-	private void onConfirm() {
+	private void initViews() {
 		submitBtn = (Button) findViewById(R.id.booksetting_btn_submit);
 
 		sub2TotalView = (TextView) findViewById(R.id.booksetting_limit_sub2);
@@ -199,7 +199,7 @@ public class AppointSettingActivity extends PortraitSlideActivity
 
 		// Views are bound before any request starts, so the response handlers find non-null
 		// fields.
-		onConfirm();
+		initViews();
 		// SettingQueryHandler dismisses this dialog on both success and failure.
 		progressDialog = ProgressDialog.show(this, "提示", " 加载中... ", true);
 		if (!progressDialog.isShowing()) {

@@ -13,12 +13,12 @@ public abstract class PortraitSlideActivity extends UmengActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			onConfirm();
+			finishWithSlide();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	private final void onConfirm() {
+	private final void finishWithSlide() {
 		finish();
 		overridePendingTransition(R.anim.ac_slide_left_in, R.anim.ac_slide_right_out);
 	}
@@ -31,7 +31,7 @@ public abstract class PortraitSlideActivity extends UmengActivity {
 	}
 	
 	public void onBackButtonClicked(View v) {
-		onConfirm();
+		finishWithSlide();
 	}
 	
 }

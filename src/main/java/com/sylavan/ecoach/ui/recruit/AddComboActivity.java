@@ -40,7 +40,7 @@ public class AddComboActivity extends PortraitSlideActivity {
 	 * Fills the form from the launch intent. It must run after bindViews because it writes into
 	 * the fields and may hide deleteView.
 	 */
-	private void onConfirm() {
+	private void fillFromIntent() {
 
 		Intent intent = getIntent();
 		// The default is 2, so an intent without "tag" is treated as edit and must carry a
@@ -109,7 +109,7 @@ public class AddComboActivity extends PortraitSlideActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.add_combo);
 		bindViews();
-		onConfirm();
+		fillFromIntent();
 		bindListeners();
 	}
 

@@ -166,7 +166,7 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 		this.params = new HashMap();
 	}
 
-	public void onConfirm() {
+	public void fillFromIntent() {
 		Intent intent = getIntent();
 		// The default is 1 (add). Edit mode needs the "intentplace" bundle with a "palceinfo"
 		// entry.
@@ -197,7 +197,7 @@ public class AddPlaceactivity extends PortraitSlideActivity {
 		geoSearch = GeoCoder.newInstance();
 
 		bindViews();
-		onConfirm();
+		fillFromIntent();
 		bindListeners();
 	}
 

@@ -35,7 +35,7 @@ public class AtTrainingGroundActivity extends PortraitSlideActivity {
 		return intent;
 	}
 
-	private void onConfirm() {
+	private void initAdapter() {
 		adapter = new PlaceListAdapter(this);
 		groundList.setAdapter(adapter);
 		handler = new RefreshHandler(this);
@@ -73,7 +73,7 @@ public class AtTrainingGroundActivity extends PortraitSlideActivity {
 		bindListeners();
 		// The adapter and handler are created here. That happens before onResume calls
 		// loadGrounds, whose loader can then use them.
-		onConfirm();
+		initAdapter();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class CoachDetailActivity extends PortraitSlideActivity {
 		return new Intent(context, CoachDetailActivity.class);
 	}
 
-	private void onConfirm() {
+	private void loadCoachInfo() {
 		ApiClient.post( "/cohMobile/viewCoachInfo",
 				new CoachDetailLoader(this));
 
@@ -101,7 +101,7 @@ public class CoachDetailActivity extends PortraitSlideActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.coach_detail);
 		bindViews();
-		onConfirm();
+		loadCoachInfo();
 		bindListeners();
 	}
 

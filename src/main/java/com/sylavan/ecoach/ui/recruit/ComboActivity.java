@@ -29,7 +29,7 @@ public class ComboActivity extends PortraitSlideActivity {
 		return intent;
 	}
 
-	private void onConfirm() {
+	private void initAdapter() {
 		adapter = new ComboListAdapter(this);
 		comboList.setAdapter(adapter);
 	}
@@ -59,7 +59,7 @@ public class ComboActivity extends PortraitSlideActivity {
 		setContentView(R.layout.combo_layout);
 		bindViews();
 		bindListeners();
-		onConfirm();
+		initAdapter();
 	}
 
 	@Override

@@ -98,7 +98,7 @@ public class EvaluateActivity extends PortraitSlideActivity {
 	/**
 	 * Resets paging to the first page of 15 rows.
 	 */
-	private void onConfirm() {
+	private void resetPaging() {
 		this.page = 1;
 		this.rows = 15;
 	}
@@ -169,9 +169,9 @@ public class EvaluateActivity extends PortraitSlideActivity {
 		getWindow().setSoftInputMode(240);
 		inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		setContentView(R.layout.activity_evaluate);
-		// onConfirm resets paging, then bindViews creates comments and the adapter. Both must
+		// resetPaging starts again at page 1, then bindViews creates comments and the adapter. Both must
 		// finish before onResume calls loadComments.
-		onConfirm();
+		resetPaging();
 		bindViews();
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Switches to current students and reloads through onConfirm.
+ * Switches to current students and reloads through reloadStudents.
  */
 class FirstTabClickListener implements View.OnClickListener {
     final StudentInfoActivity activity;
@@ -23,7 +23,7 @@ class FirstTabClickListener implements View.OnClickListener {
             // Text colour of the unselected tab.
             activity.oldStudentButton.setTextColor(0xff4aa2dd);
             activity.showOld = false;
-            activity.onConfirm();
+            activity.reloadStudents();
         }
     }
 }

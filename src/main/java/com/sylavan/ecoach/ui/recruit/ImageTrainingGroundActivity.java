@@ -143,7 +143,7 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 	/**
 	 * 查询场地照片.
 	 */
-	private void onConfirm() {
+	private void loadPhotos() {
 		// Loads the photos already stored for the site. Called only on a fresh start, not on
 		// recreation.
 		ApiClient.request("/cohMobile/querySitePhoto", new ImageListCallback(this));
@@ -318,7 +318,7 @@ public class ImageTrainingGroundActivity extends PortraitSlideActivity {
 			currentPath = savedInstanceState.getString("path");
 			LogUtil.debug("Photo", "path---->" + currentPath);
 		} else {
-			onConfirm();
+			loadPhotos();
 		}
 		bindListeners();
 		queryImageBuckets(this);

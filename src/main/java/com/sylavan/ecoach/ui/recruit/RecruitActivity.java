@@ -28,7 +28,7 @@ public class RecruitActivity extends PortraitSlideActivity implements OnClickLis
 	/**
 	 * Only wires the click listeners. It needs the fields set by findViews.
 	 */
-	private void onConfirm(){
+	private void setListeners(){
 		atTrainingLayout.setOnClickListener(this);
 		imageTrainingLayout.setOnClickListener(this);
 		coachDetailLayout.setOnClickListener(this);
@@ -72,9 +72,9 @@ public class RecruitActivity extends PortraitSlideActivity implements OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recruit);
-		// Order matters: findViews fills the fields that onConfirm dereferences.
+		// Order matters: findViews fills the fields that setListeners dereferences.
 		findViews();
-		onConfirm();
+		setListeners();
 	}
 
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 
 /**
- * Switches to old students and reloads through onConfirm.
+ * Switches to old students and reloads through reloadStudents.
  */
 class SecondTabClickListener implements View.OnClickListener {
     final StudentInfoActivity activity;
@@ -23,7 +23,7 @@ class SecondTabClickListener implements View.OnClickListener {
             // Text colour of the unselected tab.
             activity.nowStudentButton.setTextColor(0xff4aa2dd);
             activity.showOld = true;
-            activity.onConfirm();
+            activity.reloadStudents();
         }
     }
 }

@@ -89,7 +89,7 @@ public class StudentInfoActivity extends PortraitSlideActivity {
 	/**
 	 * 重新加载学员列表.
 	 */
-	final void onConfirm() {
+	final void reloadStudents() {
 		// loadStudents appends, so both lists must be cleared first, or each onResume would
 		// duplicate entries.
 		groups.clear();
@@ -221,6 +221,6 @@ public class StudentInfoActivity extends PortraitSlideActivity {
 	protected void onResume() {
 		super.onResume();
 		// The list is rebuilt every time the screen returns to the foreground.
-		onConfirm();
+		reloadStudents();
 	}
 }
