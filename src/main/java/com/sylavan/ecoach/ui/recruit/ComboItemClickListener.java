@@ -11,9 +11,9 @@ class ComboItemClickListener implements android.widget.AdapterView.OnItemClickLi
 {
     final ComboActivity activity;
 
-    ComboItemClickListener(ComboActivity comboactivity)
+    ComboItemClickListener(ComboActivity activity)
     {
-        activity = comboactivity;
+        this.activity = activity;
     }
 
     /**

@@ -43,9 +43,9 @@ class ComboLoadCallback extends HttpResponseHandler
             activity.adapter.notifyDataSetChanged();
             return;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -55,8 +55,8 @@ class ComboLoadCallback extends HttpResponseHandler
         System.out.println();
     }
 
-    ComboLoadCallback(ComboActivity comboactivity)
+    ComboLoadCallback(ComboActivity activity)
     {
-        activity = comboactivity;
+        this.activity = activity;
     }
 }

@@ -13,8 +13,8 @@ class ComboViewHolder
     TextView titleView;
     final ComboActivity activity;
 
-    ComboViewHolder(ComboActivity comboactivity)
+    ComboViewHolder(ComboActivity activity)
     {
-        activity = comboactivity;
+        this.activity = activity;
     }
 }

@@ -31,9 +31,9 @@ class DeleteCallback
             }
             return;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
         // Reached only through the catch, after a body that is not valid JSON.
         ToastUtil.show(listener.activity, "\u5220\u9664\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");

@@ -14,8 +14,8 @@ class DismissClickListener
         dialogInterface.dismiss();
     }
 
-    DismissClickListener(ImageTrainingGroundActivity imagetraininggroundactivity)
+    DismissClickListener(ImageTrainingGroundActivity activity)
     {
-        activity = imagetraininggroundactivity;
+        this.activity = activity;
     }
 }

@@ -43,8 +43,8 @@ class EditToggleListener
         }
     }
 
-    EditToggleListener(ImageTrainingGroundActivity imagetraininggroundactivity)
+    EditToggleListener(ImageTrainingGroundActivity activity)
     {
-        activity = imagetraininggroundactivity;
+        this.activity = activity;
     }
 }

@@ -97,8 +97,8 @@ class EvaluateAdapter extends BaseAdapter
         return view;
     }
 
-    EvaluateAdapter(EvaluateActivity evaluateactivity)
+    EvaluateAdapter(EvaluateActivity activity)
     {
-        activity = evaluateactivity;
+        this.activity = activity;
     }
 }

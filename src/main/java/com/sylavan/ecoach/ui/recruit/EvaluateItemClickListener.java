@@ -20,8 +20,8 @@ class EvaluateItemClickListener
         }
     }
 
-    EvaluateItemClickListener(EvaluateActivity evaluateactivity)
+    EvaluateItemClickListener(EvaluateActivity activity)
     {
-        activity = evaluateactivity;
+        this.activity = activity;
     }
 }

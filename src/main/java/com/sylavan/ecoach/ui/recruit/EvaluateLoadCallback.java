@@ -76,14 +76,14 @@ class EvaluateLoadCallback
                 activity.adapter.notifyDataSetChanged();
             return;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    EvaluateLoadCallback(EvaluateActivity evaluateactivity)
+    EvaluateLoadCallback(EvaluateActivity activity)
     {
-        activity = evaluateactivity;
+        this.activity = activity;
     }
 }

@@ -28,8 +28,8 @@ class EvaluateRefreshListener
         }
     }
 
-    EvaluateRefreshListener(EvaluateActivity evaluateactivity)
+    EvaluateRefreshListener(EvaluateActivity activity)
     {
-        activity = evaluateactivity;
+        this.activity = activity;
     }
 }

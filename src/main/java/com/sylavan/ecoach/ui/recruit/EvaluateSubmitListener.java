@@ -18,8 +18,8 @@ class EvaluateSubmitListener
         activity.replyButton.setEnabled(false);
     }
 
-    EvaluateSubmitListener(EvaluateActivity evaluateactivity)
+    EvaluateSubmitListener(EvaluateActivity activity)
     {
-        activity = evaluateactivity;
+        this.activity = activity;
     }
 }

@@ -23,8 +23,8 @@ class EvaluateTouchListener
         return consumed;
     }
 
-    EvaluateTouchListener(EvaluateActivity evaluateactivity)
+    EvaluateTouchListener(EvaluateActivity activity)
     {
-        activity = evaluateactivity;
+        this.activity = activity;
     }
 }

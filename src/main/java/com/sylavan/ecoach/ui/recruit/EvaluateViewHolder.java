@@ -16,8 +16,8 @@ class EvaluateViewHolder
     TextView timeView;
     final EvaluateActivity activity;
 
-    EvaluateViewHolder(EvaluateActivity evaluateactivity)
+    EvaluateViewHolder(EvaluateActivity activity)
     {
-        activity = evaluateactivity;
+        this.activity = activity;
     }
 }

@@ -14,8 +14,8 @@ class FinishClickListener
         activity.finish();
     }
 
-    FinishClickListener(ImageTrainingGroundActivity imagetraininggroundactivity)
+    FinishClickListener(ImageTrainingGroundActivity activity)
     {
-        activity = imagetraininggroundactivity;
+        this.activity = activity;
     }
 }

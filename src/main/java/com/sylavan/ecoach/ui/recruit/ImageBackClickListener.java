@@ -31,8 +31,8 @@ class ImageBackClickListener
         }
     }
 
-    ImageBackClickListener(ImageTrainingGroundActivity imagetraininggroundactivity)
+    ImageBackClickListener(ImageTrainingGroundActivity activity)
     {
-        activity = imagetraininggroundactivity;
+        this.activity = activity;
     }
 }

@@ -49,8 +49,8 @@ class ImageItemClickListener
         }
     }
 
-    ImageItemClickListener(ImageTrainingGroundActivity imagetraininggroundactivity)
+    ImageItemClickListener(ImageTrainingGroundActivity activity)
     {
-        activity = imagetraininggroundactivity;
+        this.activity = activity;
     }
 }

@@ -47,14 +47,14 @@ class ImageListCallback
                 activity.adapter.notifyDataSetChanged();
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    ImageListCallback(ImageTrainingGroundActivity imagetraininggroundactivity)
+    ImageListCallback(ImageTrainingGroundActivity activity)
     {
-        activity = imagetraininggroundactivity;
+        this.activity = activity;
     }
 }

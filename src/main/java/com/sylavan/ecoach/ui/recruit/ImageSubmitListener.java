@@ -50,8 +50,8 @@ class ImageSubmitListener
         }
     }
 
-    ImageSubmitListener(ImageTrainingGroundActivity imagetraininggroundactivity)
+    ImageSubmitListener(ImageTrainingGroundActivity activity)
     {
-        activity = imagetraininggroundactivity;
+        this.activity = activity;
     }
 }

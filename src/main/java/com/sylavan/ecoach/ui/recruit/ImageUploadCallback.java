@@ -58,9 +58,9 @@ class ImageUploadCallback
                 if (cell != null) cell.progressContainer.setVisibility(View.GONE);
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 

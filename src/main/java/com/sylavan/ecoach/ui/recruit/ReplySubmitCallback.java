@@ -40,15 +40,15 @@ class ReplySubmitCallback
             }
             return;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
             ToastUtil.show(activity, "\u56de\u590d\u5931\u8d25");
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    ReplySubmitCallback(EvaluateActivity evaluateactivity)
+    ReplySubmitCallback(EvaluateActivity activity)
     {
-        activity = evaluateactivity;
+        this.activity = activity;
     }
 }

@@ -35,16 +35,16 @@ class SubmitCallback
             }
             return;
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
         ToastUtil.show(owner.activity, "\u63d0\u4ea4\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
         owner.activity.submitButton.setEnabled(true);
     }
 
-    SubmitCallback(ImageSubmitListener imagesubmitlistener)
+    SubmitCallback(ImageSubmitListener owner)
     {
-        owner = imagesubmitlistener;
+        this.owner = owner;
     }
 }
