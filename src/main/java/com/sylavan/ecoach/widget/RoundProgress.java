@@ -313,9 +313,9 @@ public class RoundProgress extends View {
 			Rect textBounds = new Rect();
 			// The percent is integer division before rounding, so 1 of 3 shows 33%. max 0 would
 			// throw.
-			paint.getTextBounds((new StringBuilder(String.valueOf(Math.round(100*progress/max))).append("%")).toString(), 0, (new StringBuilder(String.valueOf(Math.round(100*progress/max))).append("%")).toString().length(), textBounds);
+			paint.getTextBounds(Math.round(100*progress/max) + "%", 0, (Math.round(100*progress/max) + "%").length(), textBounds);
 
-			String text = (new StringBuilder(String.valueOf(Math.round(100*progress/max))).append("%")).toString();
+			String text = Math.round(100*progress/max) + "%";
 			// Adding half the text height to the center puts the baseline so the digits sit
 			// vertically centered.
 			canvas.drawText(text, strokeWidth/2 + radius, radius + (textBounds.height()/2) + strokeWidth/2, paint);

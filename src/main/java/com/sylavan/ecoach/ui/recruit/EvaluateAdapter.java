@@ -65,7 +65,7 @@ class EvaluateAdapter extends BaseAdapter
         // Null and empty both mean there is no follow-up.
         if(((EvaluateInfo)activity.comments.get(i)).getContentPlus() != null && !((EvaluateInfo)activity.comments.get(i)).getContentPlus().isEmpty())
         {
-            body.append((new StringBuilder("\n\n\u8ffd\u8bc4\uff1a")).append(((EvaluateInfo)activity.comments.get(i)).getContentPlus()).toString());
+            body.append("\n\n\u8ffd\u8bc4\uff1a" + ((EvaluateInfo)activity.comments.get(i)).getContentPlus());
             hasComment = true;
         } else
         {
@@ -73,7 +73,7 @@ class EvaluateAdapter extends BaseAdapter
         }
         if(((EvaluateInfo)activity.comments.get(i)).getContentReview() != null && !((EvaluateInfo)activity.comments.get(i)).getContentReview().isEmpty())
         {
-            body.append((new StringBuilder("\n\n\u56de\u590d\uff1a")).append(((EvaluateInfo)activity.comments.get(i)).getContentReview()).toString());
+            body.append("\n\n\u56de\u590d\uff1a" + ((EvaluateInfo)activity.comments.get(i)).getContentReview());
             hasReply = true;
         } else
         {
@@ -84,7 +84,7 @@ class EvaluateAdapter extends BaseAdapter
         viewHolder.timeView.setText(((EvaluateInfo)activity.comments.get(i)).getContentTime());
         // The suffix is one character, so colorSuffix gets 1. The same score, narrowed to float,
         // drives the rating bar.
-        viewHolder.scoreView.setText(activity.colorSuffix((new StringBuilder(String.valueOf(((EvaluateInfo)activity.comments.get(i)).getScore()))).append("\u5206").toString(), 1));
+        viewHolder.scoreView.setText(activity.colorSuffix(((EvaluateInfo)activity.comments.get(i)).getScore() + "\u5206", 1));
         viewHolder.ratingBar.setRating((float)((EvaluateInfo)activity.comments.get(i)).getScore());
         // the reply button is only offered for comments not yet answered
         if(((EvaluateInfo)activity.comments.get(i)).getContentReview() == null || ((EvaluateInfo)activity.comments.get(i)).getContentReview().isEmpty())

@@ -30,12 +30,12 @@ class EvaluateLoadCallback
             activity.ratingBar.setRating((float)conditions.optDouble("avg"));
             // The count given to colorSuffix equals the length of the appended suffix: one
             // character here, and three for the people count below.
-            activity.scoreView.setText(activity.colorSuffix((new StringBuilder(String.valueOf((float)conditions.optDouble("avg")))).append("\u5206").toString(), 1));
+            activity.scoreView.setText(activity.colorSuffix((float)conditions.optDouble("avg") + "\u5206", 1));
             // Example: with rows 10 and page 2, a total of 25 allows loading more, while a total
             // of 20 allows pull-from-start only. The page used here is the value before any reset
             // below.
             int total = result.optInt("total");
-            activity.peopleView.setText(activity.colorSuffix((new StringBuilder(String.valueOf(total))).append("\u4eba\u8bc4\u4ef7").toString(), 3));
+            activity.peopleView.setText(activity.colorSuffix(total + "\u4eba\u8bc4\u4ef7", 3));
             // pulling up for more is only offered while there are more comments than already loaded
             if(total <= activity.rows * activity.page)
                 activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

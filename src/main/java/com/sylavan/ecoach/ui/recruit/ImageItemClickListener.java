@@ -18,7 +18,7 @@ class ImageItemClickListener
         // each capture gets a fresh path.
         if(position == 0)
         {
-            activity.currentPath = (new StringBuilder(String.valueOf(System.currentTimeMillis()))).toString();
+            activity.currentPath = String.valueOf(System.currentTimeMillis());
             activity.showPhotoSourceDialog(activity.currentPath);
         } else
         if(activity.imageList.get(position).type == 1 || activity.imageList.get(position).type == 2)

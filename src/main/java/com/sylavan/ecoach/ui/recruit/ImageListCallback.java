@@ -30,18 +30,18 @@ class ImageListCallback
                 for(int i = 0; i < photos.length(); i++)
                 {
                     JSONObject photo = photos.getJSONObject(i);
-                    ImageInfo imageinfo = new ImageInfo();
-                    imageinfo.createDate = photo.getString("createDate");
-                    imageinfo.id = photo.getInt("id");
-                    imageinfo.path = photo.getString("path");
-                    imageinfo.picId = photo.getInt("picId");
+                    ImageInfo image = new ImageInfo();
+                    image.createDate = photo.getString("createDate");
+                    image.id = photo.getInt("id");
+                    image.path = photo.getString("path");
+                    image.picId = photo.getInt("picId");
                     // photos loaded here are already stored on the server
-                    imageinfo.type = 3;
+                    image.type = 3;
                     // ImageItemClickListener opens entries in state 4 by their path.
-                    imageinfo.uploadState = 4;
+                    image.uploadState = 4;
                     // Appended, not replaced: the list keeps its existing entries, including the
                     // add entry at index 0.
-                    activity.imageList.add(imageinfo);
+                    activity.imageList.add(image);
                 }
 
                 activity.adapter.notifyDataSetChanged();

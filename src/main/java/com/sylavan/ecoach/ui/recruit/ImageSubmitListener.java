@@ -23,17 +23,17 @@ class ImageSubmitListener
         StringBuffer photos = new StringBuffer();
         for(Iterator iterator = activity.imageList.iterator(); iterator.hasNext();)
         {
-            ImageInfo imageinfo = (ImageInfo)iterator.next();
+            ImageInfo image = (ImageInfo)iterator.next();
             // A new photo still in upload state 1 blocks the whole submit.
-            if((imageinfo.type == 1 || imageinfo.type == 2) && imageinfo.uploadState == 1)
+            if((image.type == 1 || image.type == 2) && image.uploadState == 1)
             {
                 ToastUtil.show(activity, "\u56fe\u7247\u4e0a\u5c1a\u672a\u4f20\u5b8c\u6210\uff0c\u8bf7\u7a0d\u540e");
                 activity.submitButton.setEnabled(true);
                 return;
             }
             // Only new photos are sent, each path followed by a comma, e.g. "a.jpg,b.jpg,".
-            if(imageinfo.type == 1 || imageinfo.type == 2)
-                photos.append((new StringBuilder(String.valueOf(imageinfo.path))).append(",").toString());
+            if(image.type == 1 || image.type == 2)
+                photos.append(image.path + ",");
         }
 
         // With nothing new to send, the screen closes without a request.

@@ -23,7 +23,7 @@ class ImageUploadCallback
     @Override
     public void onUploadFailed(int code)
     {
-        LogUtil.debug("Image", (new StringBuilder("upload fail! ---- >")).append(code).toString());
+        LogUtil.debug("Image", "upload fail! ---- >" + code);
         ToastUtil.show(activity, "\u56fe\u7247\u4e0a\u4f20\u5931\u8d25");
         ImageViewHolder cell = activity.holderAt(position);
         if (cell != null) cell.progressContainer.setVisibility(View.GONE);
@@ -74,9 +74,9 @@ class ImageUploadCallback
         activity.handler.sendMessage(message);
     }
 
-    ImageUploadCallback(ImageTrainingGroundActivity imagetraininggroundactivity, int position)
+    ImageUploadCallback(ImageTrainingGroundActivity activity, int position)
     {
-        activity = imagetraininggroundactivity;
+        this.activity = activity;
         this.position = position;
     }
 }
