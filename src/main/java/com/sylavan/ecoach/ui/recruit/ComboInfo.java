@@ -57,49 +57,49 @@ public class ComboInfo implements Serializable
         return title;
     }
 
-    public void setCash(int i)
+    public void setCash(int cash)
     {
-        cash = i;
+        this.cash = cash;
     }
 
-    public void setCarTypeContent(String s)
+    public void setCarTypeContent(String carTypeContent)
     {
-        carTypeContent = s;
+        this.carTypeContent = carTypeContent;
     }
 
-    public void setContent(String s)
+    public void setContent(String content)
     {
-        content = s;
+        this.content = content;
     }
 
-    public void setClassType(String s)
+    public void setClassType(String classType)
     {
-        classType = s;
+        this.classType = classType;
     }
 
-    public void setCoachId(int i)
+    public void setCoachId(int coachId)
     {
-        coachId = i;
+        this.coachId = coachId;
     }
 
-    public void setLicenseType(String s)
+    public void setLicenseType(String licenseType)
     {
-        licenseType = s;
+        this.licenseType = licenseType;
     }
 
-    public void setId(int i)
+    public void setId(int id)
     {
-        id = i;
+        this.id = id;
     }
 
-    public void setType(int i)
+    public void setType(int type)
     {
-        type = i;
+        this.type = type;
     }
 
-    public void setTitle(String s)
+    public void setTitle(String title)
     {
-        title = s;
+        this.title = title;
     }
 
     private int cash;

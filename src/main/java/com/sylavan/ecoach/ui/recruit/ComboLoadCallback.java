@@ -50,7 +50,7 @@ class ComboLoadCallback extends HttpResponseHandler
     }
 
     @Override
-    protected void onFailure(int i, String s)
+    protected void onFailure(int code, String body)
     {
         System.out.println();
     }

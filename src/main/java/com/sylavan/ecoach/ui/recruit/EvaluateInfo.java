@@ -34,19 +34,19 @@ public class EvaluateInfo
         return contentReview;
     }
 
-    public void setScore(double d)
+    public void setScore(double score)
     {
-        score = d;
+        this.score = score;
     }
 
-    public void setStudentId(int i)
+    public void setStudentId(int studentId)
     {
-        studentId = i;
+        this.studentId = studentId;
     }
 
-    public void setContentReview(String s)
+    public void setContentReview(String contentReview)
     {
-        contentReview = s;
+        this.contentReview = contentReview;
     }
 
     public String getContentPlus()
@@ -59,19 +59,19 @@ public class EvaluateInfo
         return content;
     }
 
-    public void setId(int i)
+    public void setId(int id)
     {
-        id = i;
+        this.id = id;
     }
 
-    public void setReviewTime(String s)
+    public void setReviewTime(String reviewTime)
     {
-        reviewTime = s;
+        this.reviewTime = reviewTime;
     }
 
-    public void setContentPlus(String s)
+    public void setContentPlus(String contentPlus)
     {
-        contentPlus = s;
+        this.contentPlus = contentPlus;
     }
 
     public String getPhone()
@@ -79,9 +79,9 @@ public class EvaluateInfo
         return phone;
     }
 
-    public void setCommentPlusTime(String s)
+    public void setCommentPlusTime(String commentPlusTime)
     {
-        commentPlusTime = s;
+        this.commentPlusTime = commentPlusTime;
     }
 
     public double getScore()
@@ -89,9 +89,9 @@ public class EvaluateInfo
         return score;
     }
 
-    public void setContent(String s)
+    public void setContent(String content)
     {
-        content = s;
+        this.content = content;
     }
 
     public String getContentTime()
@@ -104,13 +104,13 @@ public class EvaluateInfo
         return id;
     }
 
-    public void setPhone(String s)
+    public void setPhone(String phone)
     {
-        phone = s;
+        this.phone = phone;
     }
 
-    public void setContentTime(String s)
+    public void setContentTime(String contentTime)
     {
-        contentTime = s;
+        this.contentTime = contentTime;
     }
 }

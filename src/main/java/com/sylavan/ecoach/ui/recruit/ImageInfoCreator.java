@@ -14,9 +14,9 @@ class ImageInfoCreator
         return new ImageInfo(parcel);
     }
 
-    public ImageInfo[] newImageInfoArray(int i)
+    public ImageInfo[] newImageInfoArray(int size)
     {
-        return new ImageInfo[i];
+        return new ImageInfo[size];
     }
 
     @Override
@@ -29,8 +29,8 @@ class ImageInfoCreator
      * Returns a typed array so unparceled arrays are ImageInfo[].
      */
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return newImageInfoArray(i);
+        return newImageInfoArray(size);
     }
 }

@@ -21,19 +21,19 @@ class PlaceLocationListener implements OnGetGeoCoderResultListener {
 	}
 
 	@Override
-	public void onGetGeoCodeResult(GeoCodeResult location) {
+	public void onGetGeoCodeResult(GeoCodeResult result) {
 		ToastUtil.show(activity, "定位完成");
 		// The button is re-enabled before the result check, so it works again after either
 		// outcome.
 		activity.okButton.setEnabled(true);
 		activity.locator.init(activity);
 		// On null or an error status nothing is sent, only a hint to enter a fuller address.
-		if (location == null || location.error != SearchResult.ERRORNO.NO_ERROR) {
+		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			ToastUtil.show(activity, "抱歉，未能找到结果,请输入更完整的地址");
 		} else {
-			activity.placeAddress.setText(location.getAddress());
-			activity.params.put("GPSAddress", new StringBuilder().append(location.getLocation().longitude).append("|")
-					.append(location.getLocation().latitude).toString());
+			activity.placeAddress.setText(result.getAddress());
+			activity.params.put("GPSAddress", new StringBuilder().append(result.getLocation().longitude).append("|")
+					.append(result.getLocation().latitude).toString());
 			activity.params.put("title", activity.placeName.getText().toString());
 			// This reads the field just set, so "address" carries the located text.
 			activity.params.put("address", activity.placeAddress.getText().toString());
