@@ -23,6 +23,7 @@ import com.sylavan.ecoach.ui.login.Coach;
 import com.sylavan.ecoach.ui.login.LoginActivity;
 import com.sylavan.ecoach.util.AppUtil;
 import com.sylavan.ecoach.util.PrefUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -169,4 +171,14 @@ public class StartupTest extends ServerTestBase {
         assertTrue(SystemClock.uptimeMillis() - start < 2000);
         pass(6000);
         assertNull(nextStarted());
-    }}
+    }
+
+    // Job: a screen visit makes an analytics session with an id (the library needs the manifest's app key)
+    @Test
+    public void screenVisitMakesAnalyticsSession() {
+        MobclickAgent.setDebugMode(true);
+        Robolectric.buildActivity(LoginActivity.class).setup().pause();
+        waitUntil(() -> ShadowLog.getLogs().stream()
+                .anyMatch(l -> l.msg != null && l.msg.matches("(Start new|Extend current) session: (?!null$)\\S+")));
+    }
+}
